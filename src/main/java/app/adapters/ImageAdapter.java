@@ -1,0 +1,76 @@
+package app.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.n_2;
+import com.bumptech.glide.o_2;
+import com.prisanex.christianwallpaper.R;
+import com.prisanex.christianwallpaper.models.ImageModel;
+
+import app.ads.AdLoaderActivity;
+import app.holders.ImageViewHolder;
+import g.h_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import t2.i_2;
+import t2.l_2;
+
+/**
+ * Adapter over the images list. Each item click is reported to the host activity.
+ */
+public final class ImageAdapter extends RecyclerView.d_2 {
+    public ImageAdapter(AdLoaderActivity host, ArrayList<ImageModel> images) {
+        this.host = host;this.images = images;
+    }
+
+    public h_2 host;
+    public ArrayList<ImageModel> images;
+
+    @Override
+    public int a() {
+        return images.size();
+    }
+
+    @Override
+    public RecyclerView.z_2 d(RecyclerView parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_list_item,
+            parent, false);
+
+        return new ImageViewHolder(view);
+    }
+
+    @Override
+    public void c(RecyclerView.z_2 holder, int position) {
+        ImageViewHolder imgHolder = (ImageViewHolder) holder;
+        ImageModel imageModel = images.get(position);
+        Uri uri;
+        // A thumb containing "http" is loaded as a URL. Any other value is treated as a local file
+        // path.
+        if (imageModel.getThumb().contains("http"))
+            uri = Uri.parse(imageModel.getThumb());
+        else
+            uri = Uri.fromFile(new File(imageModel.getThumb()));
+        // position of the holder in the adapter, or -1 while it is not attached
+        RecyclerView owner = imgHolder.r;
+        int adapterPos = owner == null ? -1 : owner.F(imgHolder);
+
+        h_2 activity = host;
+        // A null host fails here before any image load starts.
+        if (activity == null) {
+            throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        }
+        o_2 requestManager = com.bumptech.glide.b_2.b(activity).m.c(activity);
+        b3.a_2 request = new n_2<>(requestManager.i, requestManager, Drawable.class, requestManager.j).B(uri);
+        ((n_2) ((n_2) request.r(l_2.c, new i_2())).i()).z(imgHolder.imageView);
+        // Holders are reused, so each bind replaces the listener with the position found at bind
+        // time, which can be -1.
+        imgHolder.a.setOnClickListener(new AdClickListener(this,adapterPos));
+    }
+}

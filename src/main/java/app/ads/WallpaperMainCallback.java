@@ -1,0 +1,65 @@
+package app.ads;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.prisanex.christianwallpaper.Constant;
+import com.prisanex.christianwallpaper.R;
+import com.prisanex.christianwallpaper.WallpaperMainActivity;
+import com.prisanex.christianwallpaper.models.AdsModel;
+
+import ia.c0_2;
+
+public final class WallpaperMainCallback implements ia.d_2<AdsModel> {
+    public final WallpaperMainActivity activity;
+    /**
+     * Selects the action: 1 shows the privacy policy and 2 opens the developer link.
+     */
+    public final int actionType;
+
+    public WallpaperMainCallback(WallpaperMainActivity activity) {
+        this.activity = activity;
+        this.actionType = 1;
+    }
+
+    @Override
+    public final void a(ia.b_2<AdsModel> call, Throwable t) {
+    }
+
+    @Override
+    public final void b(ia.b_2<AdsModel> call, c0_2<AdsModel> response) {
+        Constant.adsModel = response.b;
+        if (actionType == 1) {
+            if (Constant.isNetworkAvailable(activity)) {
+                String privacy_policy_link = Constant.adsModel.getDataModel().getPrivacy_policy_link();
+                // The policy is shown only for a non-empty link, and only while online.
+                if (privacy_policy_link != null && !privacy_policy_link.equals("")) {
+                    Constant.showPrivacyPolicy(activity);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        if (actionType == 2 && Constant.isNetworkAvailable(activity)) {
+            String developer_acc_link = Constant.adsModel.getDataModel().getDeveloper_acc_link();
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(developer_acc_link));
+            // 65536 is PackageManager.MATCH_DEFAULT_ONLY. The link opens only if some activity can
+            // handle it.
+            if (activity.getPackageManager().queryIntentActivities(intent, 65536).size() > 0) {
+                activity.startActivity(intent);
+            } else {
+                // Otherwise a snackbar with a white (-1) background and primary-color text is
+                // shown.
+                Snackbar snackbar = Snackbar.i(activity.mainLayout);
+                View snackbarView = snackbar.c;
+                snackbarView.setBackgroundColor(-1);
+                ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(c0.a_2.b(activity, R.color.colorPrimary));
+                snackbar.j();
+            }
+        }
+    }
+}

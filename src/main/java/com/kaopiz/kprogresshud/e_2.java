@@ -1,0 +1,230 @@
+package com.kaopiz.kprogresshud;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.l0_2;
+
+import com.prisanex.christianwallpaper.R;
+
+/**
+ * Builds and shows the HUD dialog. The constructor fixes dim 0, the default colour, speed 1 and
+ * radius 10, then attaches an indicator.
+ */
+public final class e_2 {
+
+    public a_2 a;
+    public Context e;
+    public int c;
+
+    public int f;
+    public float b;
+    public float d;
+
+    /**
+     * e must be an Activity, because a() casts it to one.
+     */
+    public e_2(Context context) {
+        this.e = context;
+        this.a = new a_2(context);
+
+        this.b = 0f;
+        this.c = context.getResources().getColor(R.color.kprogresshud_default_color);
+        this.f = 1;
+        this.d = 10;
+
+        c();
+    }
+
+    // Shows the dialog unless it is already showing
+    public final void d() {
+        if (a == null || !a.isShowing()) {
+            a.show();
+        }
+    }
+
+    // Dismisses the dialog while its activity is still alive
+    public final void a() {
+        // Any other kind of context makes this cast throw ClassCastException.
+        if (e != null && !((Activity) e).isFinishing() && a != null && a.isShowing()) {
+            a.dismiss();
+        }
+    }
+
+    public final void b() {
+        a_2 dialog = this.a;
+        // n is stored so that onCreate can apply the text. The label l exists only after the
+        // dialog has been created.
+        dialog.n = "Please wait";
+        TextView label = dialog.l;
+
+        if (label != null) {
+            label.setText("Please wait");
+            label.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // Creates the indicator view and hands it to the dialog
+    public final void c() {
+        View view = null;
+        // 0 gives the spinner h_2, 1 the pie f_2, 2 the ring a_2 and 3 the bar b_2. Any other
+        // value leaves view null and the dialog unchanged.
+        switch (u.h_2.b(1)) {
+            case 0:
+                view = new h_2(e);
+                break;
+
+            case 1:
+                view = new f_2(e);
+                break;
+
+            case 2:
+                // Fully qualified, because the inner dialog class a_2 shadows the view class of
+                // the same name here.
+                view = new com.kaopiz.kprogresshud.a_2(e);
+                break;
+
+            case 3:
+                view = new b_2(e);
+                break;
+        }
+
+        a_2 dialog = this.a;
+        if (view != null) {
+            if (view instanceof c_2) {
+                dialog.i = (c_2) view;
+            }
+            if (view instanceof d_2) {
+                dialog.j = (d_2) view;
+            }
+            dialog.k = view;
+            // Before creation the view is added in onCreate. While the dialog is showing, the
+            // container's contents are replaced right away.
+            if (dialog.isShowing()) {
+                dialog.p.removeAllViews();
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
+                );
+                dialog.p.addView(view, layoutParams);
+            }
+        }
+    }
+
+    public final class a_2 extends Dialog {
+        public FrameLayout p;
+        public BackgroundLayout q;
+        public View k;
+        public TextView l;
+        public String n;
+        public int r = Color.WHITE;
+        public TextView m;
+        public String o;
+        public int s = Color.WHITE;
+        public d_2 j;
+        public c_2 i;
+
+        public a_2(Context context) {
+            super(context);
+        }
+
+        @Override
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            setContentView(R.layout.kprogresshud_hud);
+            Window window = getWindow();
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            // b is 0 from the constructor, so FLAG_DIM_BEHIND darkens nothing unless b changes.
+            layoutParams.dimAmount = e_2.this.b;
+            layoutParams.gravity = Gravity.CENTER;
+            window.setAttributes(layoutParams);
+
+            setCanceledOnTouchOutside(false);
+
+            q = (BackgroundLayout) findViewById(R.id.background);
+            {
+                q.j = e_2.this.c;
+                q.a(q.j, q.i);
+                // q.a runs twice: first with the existing radius, then with the radius recomputed
+                // from d.
+                float radius = q.i = l0_2.b(e_2.this.d, q.getContext());
+                q.a(q.j, radius);
+            }
+
+            p = (FrameLayout) findViewById(R.id.container);
+            {
+                if (k != null) {
+                    ViewGroup.LayoutParams layoutParams_ = new ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
+                    );
+                    p.addView(k, layoutParams_);
+                }
+
+                if (i != null) {
+                    // Indicators that implement c_2 get a() on creation. For a_2, f_2 and b_2 this
+                    // sets their max field to 0.
+                    i.a();
+                }
+
+                if (j != null) {
+                    // Spinner speed comes from f, which is 1 by default.
+                    j.a(e_2.this.f);
+                }
+            }
+
+
+            l = (TextView) findViewById(R.id.label);
+            {
+                String text = n;
+                int textColor = r;
+
+                n = text;
+                r = textColor;
+
+                if (l != null) {
+                    // A null text hides the label. b() sets n so that it shows.
+                    if (text != null) {
+                        l.setText(text);
+                        l.setTextColor(textColor);
+                        l.setVisibility(View.VISIBLE);
+                    } else {
+                        l.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            m = (TextView) findViewById(R.id.details_label);
+            {
+                String text = o;
+                int textColor = s;
+
+                o = text;
+                s = textColor;
+
+                if (m != null) {
+                    if (text != null) {
+                        m.setText(text);
+                        m.setTextColor(textColor);
+                        m.setVisibility(View.VISIBLE);
+                    } else {
+                        m.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.prisanex.christianwallpaper;
+
+import android.os.Environment;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.onesignal.o3_2;
+
+import java.io.File;
+
+import e1.b_2;
+import z3.l_2;
+
+public class MyApplication extends b_2 {
+
+    public static File downloadDir;
+    private static final String ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID";
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        // The folder is named after the app under the public DCIM directory and is created when it
+        // is absent.
+        if (!(downloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), getResources().getString(R.string.app_name))).exists())
+            downloadDir.mkdirs();
+
+        //Facebook Initialization
+        AudienceNetworkAds.initialize(this);
+
+        // Mobile ads SDK initialization
+        l_2.a(MyApplication.this, new MyApplicationInitListener());
+
+        // OneSignal Initialization
+        o3_2.y(this);
+        // Runs after o3_2.y(this) has received the application context.
+        o3_2.O(ONESIGNAL_APP_ID);
+    }
+}

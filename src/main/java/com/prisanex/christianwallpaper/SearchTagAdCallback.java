@@ -1,0 +1,50 @@
+package com.prisanex.christianwallpaper;
+
+import android.util.Log;
+
+import androidx.fragment.app.v_2;
+
+/**
+ * Full-screen ad callbacks for the search-tag screen. The wallpaper opens only after the ad is
+ * dismissed.
+ */
+public final class SearchTagAdCallback extends v_2 {
+
+    public final SearchTagImageActivity.SearchTagAdHost host;
+
+    public SearchTagAdCallback(SearchTagImageActivity.SearchTagAdHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void p() {
+        Log.d("TAG", "Ad dismissed fullscreen content.");
+        // Clearing the shared ad keeps a shown ad from being reused. A new one is loaded after the
+        // wallpaper opens.
+        Constant.admobInterstitial = null;
+        host.activity.openWallpaperFull();
+        host.activity.loadInterstitialAd();
+    }
+
+    @Override
+    public void q() {
+        Log.e("TAG", "Ad failed to show fullscreen content.");
+        // A failed show neither opens the wallpaper nor loads a new ad.
+        Constant.admobInterstitial = null;
+    }
+
+    @Override
+    public void r() {
+        Log.d("TAG", "Ad recorded an impression.");
+    }
+
+    @Override
+    public void s() {
+        Log.d("TAG", "Ad showed fullscreen content.");
+    }
+
+    @Override
+    public void o() {
+        Log.d("TAG", "Ad was clicked.");
+    }
+}

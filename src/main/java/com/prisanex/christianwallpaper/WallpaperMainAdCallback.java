@@ -1,0 +1,54 @@
+package com.prisanex.christianwallpaper;
+
+import android.util.Log;
+
+import androidx.fragment.app.v_2;
+
+/**
+ * Full-screen ad callbacks for the main screen. continueAfterAd runs only when the ad is
+ * dismissed, not when it fails to show.
+ */
+public final class WallpaperMainAdCallback extends v_2 {
+
+    public final WallpaperMainActivity.MainActivityAdHost host;
+
+    public WallpaperMainAdCallback(WallpaperMainActivity.MainActivityAdHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void o() {
+        Log.d("TAG", "Ad was clicked.");
+    }
+
+    @Override
+    public void p() {
+        // Called when fullscreen content is dismissed.
+        Log.d("TAG", "Ad dismissed fullscreen content.");
+        // Clearing the shared ad before continuing keeps the used ad from being shown again.
+        // loadInterstitialAd then prepares the next one.
+        Constant.admobInterstitial = null;
+        host.activity.continueAfterAd();
+        host.activity.loadInterstitialAd();
+    }
+
+    @Override
+    public void q() {
+        // Called when fullscreen content failed to show.
+        Log.e("TAG", "Ad failed to show fullscreen content.");
+        // Unlike dismissal, a failed show neither continues nor loads a new ad.
+        Constant.admobInterstitial = null;
+    }
+
+    @Override
+    public void r() {
+        // Called when an impression is recorded for an ad.
+        Log.d("TAG", "Ad recorded an impression.");
+    }
+
+    @Override
+    public void s() {
+        // Called when ad is shown.
+        Log.d("TAG", "Ad showed fullscreen content.");
+    }
+}
