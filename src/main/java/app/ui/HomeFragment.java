@@ -30,8 +30,8 @@ import ia.b_2;
 import ia.c0_2;
 import ia.d_2;
 
-import api.ImageApi;
-import api.RetrofitClient;
+import app.api.ImageApi;
+import app.api.RetrofitClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +180,7 @@ public class HomeFragment extends Fragment {
         progressDialog = hud;
 
         ImageApi api = (ImageApi) RetrofitClient.getInstance().getApi();
-        b_2<ImageMainModel> call = api.getImages(String.valueOf(pageNumber), Constant.requestParam, Constant.requestOption, "all");
+        b_2<ImageMainModel> call = api.getImages(String.valueOf(pageNumber), Constant.limit, Constant.orientation, "all");
         call.t(new d_2<ImageMainModel>() {
             @Override
             public final void b(b_2<ImageMainModel> call, c0_2<ImageMainModel> response) {

@@ -55,6 +55,11 @@ public class Constant {
         return currentDate;
     }
 
+    // The current date and time as yyyy-MM-dd HH:mm:ss
+    public static String getCurrentDateTime() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
     /** Privacy Policy **/
     public static void showPrivacyPolicy(Context context) {
         androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);

@@ -96,6 +96,29 @@ public class SearchTagImageActivity extends AdLoaderActivity {
         }
     };
 
+    /**
+     * The AdMob interstitial's load callback; SearchTagAdCallback reaches the activity through it.
+     */
+    public final class SearchTagAdHost extends j4.b_2 {
+        public final SearchTagImageActivity activity = SearchTagImageActivity.this;
+
+        @Override
+        public void b(j_2 loadAdError) {
+            // Handle the error
+            Log.d("TAG", loadAdError.toString());
+            // Cleared on failure so that an older ad is not kept in its place.
+            Constant.admobInterstitial = null;
+        }
+
+        @Override
+        public void c(Object admobInterstitial) {
+            Constant.admobInterstitial = (j4.a_2) admobInterstitial;
+            Log.i("TAG", "onAdLoaded");
+
+            Constant.admobInterstitial.c(new SearchTagAdCallback(this));
+        }
+    }
+
     // Loads an AdMob or Facebook interstitial ad, or opens the wallpaper screen when no ad applies
     public final void loadInterstitialAd() {
 
@@ -114,24 +137,7 @@ public class SearchTagImageActivity extends AdLoaderActivity {
                     e_2.a_2 builder = new e_2.a_2();
                     e_2 adRequest = new e_2(builder);
                     // This branch returns without opening the wallpaper itself.
-                    j4.a_2.b(this,Constant.adsModel.getDataModel().getAdmob_full_screen(), adRequest, new j4.b_2() {
-
-                        @Override
-                        public void b(j_2 loadAdError) {
-                            // Handle the error
-                            Log.d("TAG", loadAdError.toString());
-                            // Cleared on failure so that an older ad is not kept in its place.
-                            Constant.admobInterstitial = null;
-                        }
-
-                        @Override
-                        public void c(Object admobInterstitial) {
-                            Constant.admobInterstitial = (j4.a_2) admobInterstitial;
-                            Log.i("TAG", "onAdLoaded");
-
-                            Constant.admobInterstitial.c(new SearchTagAdCallback(this));
-                        }
-                    });
+                    j4.a_2.b(this,Constant.adsModel.getDataModel().getAdmob_full_screen(), adRequest, new SearchTagAdHost());
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -11,17 +11,17 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
-import api.ImageApi;
-import api.RetrofitClient;
-import base.BaseActivity;
-import callback.SplashCallback;
+import app.ads.AdLoaderActivity;
+import app.ads.SplashAdCallback;
+import app.api.ImageApi;
+import app.api.RetrofitClient;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Entry screen. With a network connection it requests the app info and leaves the next step to
- * SplashCallback. Without one it goes straight to the main screen.
+ * SplashAdCallback. Without one it goes straight to the main screen.
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AdLoaderActivity {
     public KProgressHUD progressHud;
 
     @Override
@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity {
             kProgressHUD.b = 0.5f;
             kProgressHUD.d();
             this.progressHud = kProgressHUD;
-            ((ImageApi) RetrofitClient.getInstance().getApi()).getAppInfo(getPackageName()).t(new SplashCallback(this));
+            ((ImageApi) RetrofitClient.getInstance().getApi()).getAppInfo(getPackageName()).t(new SplashAdCallback(this));
         } else {
             // This branch never creates a progress indicator, so the field may be null here. Both
             // checks keep the dismissal from failing.

@@ -51,10 +51,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdLoaderActivity;
 import app.ads.AdStatusChecker;
-import ads.DeleteRetryClickListener;
-import ads.ScanCompletedListener;
+import app.ads.ScanCompletedListener;
 import app.ads.SimpleDismissListener;
 import app.ads.WallpaperFullAnimationListener;
+import app.ads.WallpaperFullDialogListener;
 import app.db.ImageRepository;
 import app.db.PermissionHelper;
 
@@ -118,30 +118,37 @@ public class WallpaperFullActivity extends AdLoaderActivity {
      */
     public WallpaperFullActivity() {
         e.b_2 contract = new e.b_2();
-        permissionLauncher = (androidx.activity.result.d_2) p(new androidx.activity.result.b_2() {
-            @Override
-            public void a(Object result) {
-                // The result is rechecked with PermissionHelper; on a grant the queued action runs
-                // at once.
-                if (PermissionHelper.hasPermissions(WallpaperFullActivity.this)) {
-                    WallpaperFullActivity.this.checkPermissionsAndRun();
-                    Toast.makeText(WallpaperFullActivity.this, "Permission granted", Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(WallpaperFullActivity.this, "Permission not granted", Toast.LENGTH_SHORT).show();
+        permissionLauncher = (androidx.activity.result.d_2) p(new FullActivityPermissionHost(), contract);
+    }
 
-                    b_2.a_2 builder = new b_2.a_2(WallpaperFullActivity.this);
-                    builder.a.d = "Allow permission";
-                    AlertController.b_2 params = builder.a;
-                    params.f = "Using this " + WallpaperFullActivity.this.getString(R.string.app_name) + " app need storage permission is necessary.\nPlease allow this permission.";
-                    params.k = false;
-                    builder.b("OK", new WallpaperFullPermissionClickListener(this));
-                    WallpaperFullSettingsClickListener settingsListener = new WallpaperFullSettingsClickListener(this);
-                    params.i = "Setting";
-                    params.j = settingsListener;
-                    builder.c();
-                }
+    /**
+     * The permission-result callback; its OK and Setting listeners reach the activity through it.
+     */
+    public final class FullActivityPermissionHost extends androidx.activity.result.b_2 {
+        public final WallpaperFullActivity activity = WallpaperFullActivity.this;
+
+        @Override
+        public void a(Object result) {
+            // The result is rechecked with PermissionHelper; on a grant the queued action runs
+            // at once.
+            if (PermissionHelper.hasPermissions(WallpaperFullActivity.this)) {
+                WallpaperFullActivity.this.checkPermissionsAndRun();
+                Toast.makeText(WallpaperFullActivity.this, "Permission granted", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(WallpaperFullActivity.this, "Permission not granted", Toast.LENGTH_SHORT).show();
+
+                b_2.a_2 builder = new b_2.a_2(WallpaperFullActivity.this);
+                builder.a.d = "Allow permission";
+                AlertController.b_2 params = builder.a;
+                params.f = "Using this " + WallpaperFullActivity.this.getString(R.string.app_name) + " app need storage permission is necessary.\nPlease allow this permission.";
+                params.k = false;
+                builder.b("OK", new WallpaperFullPermissionClickListener(this));
+                WallpaperFullSettingsClickListener settingsListener = new WallpaperFullSettingsClickListener(this);
+                params.i = "Setting";
+                params.j = settingsListener;
+                builder.c();
             }
-        }, contract);
+        }
     }
 
     /**
@@ -967,7 +974,7 @@ public class WallpaperFullActivity extends AdLoaderActivity {
                 errorMsg.setText("There are some error to remove this image please try again to delete it!");
                 errorRetry.setText("Retry");
                 errorCancel.setText("Cancel");
-                errorRetry.setOnClickListener(new DeleteRetryClickListener(WallpaperFullActivity.this, errorDialog));
+                errorRetry.setOnClickListener(new WallpaperFullDialogListener(WallpaperFullActivity.this, errorDialog));
                 errorCancel.setOnClickListener(new SimpleDismissListener(errorDialog));
             }
         });

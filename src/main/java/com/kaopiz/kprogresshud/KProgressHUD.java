@@ -22,7 +22,7 @@ import com.prisanex.christianwallpaper.R;
  * Builds and shows the HUD dialog. The constructor fixes dim 0, the default colour, speed 1 and
  * radius 10, then attaches an indicator.
  */
-public final class e_2 {
+public final class KProgressHUD {
 
     public a_2 a;
     public Context e;
@@ -35,7 +35,7 @@ public final class e_2 {
     /**
      * e must be an Activity, because a() casts it to one.
      */
-    public e_2(Context context) {
+    public KProgressHUD(Context context) {
         this.e = context;
         this.a = new a_2(context);
 
@@ -149,7 +149,7 @@ public final class e_2 {
 
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // b is 0 from the constructor, so FLAG_DIM_BEHIND darkens nothing unless b changes.
-            layoutParams.dimAmount = e_2.this.b;
+            layoutParams.dimAmount = KProgressHUD.this.b;
             layoutParams.gravity = Gravity.CENTER;
             window.setAttributes(layoutParams);
 
@@ -157,11 +157,11 @@ public final class e_2 {
 
             q = (BackgroundLayout) findViewById(R.id.background);
             {
-                q.j = e_2.this.c;
+                q.j = KProgressHUD.this.c;
                 q.a(q.j, q.i);
                 // q.a runs twice: first with the existing radius, then with the radius recomputed
                 // from d.
-                float radius = q.i = l0_2.b(e_2.this.d, q.getContext());
+                float radius = q.i = l0_2.b(KProgressHUD.this.d, q.getContext());
                 q.a(q.j, radius);
             }
 
@@ -182,7 +182,7 @@ public final class e_2 {
 
                 if (j != null) {
                     // Spinner speed comes from f, which is 1 by default.
-                    j.a(e_2.this.f);
+                    j.a(KProgressHUD.this.f);
                 }
             }
 

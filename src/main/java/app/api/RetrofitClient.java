@@ -1,0 +1,37 @@
+package app.api;
+
+import com.prisanex.christianwallpaper.Constant;
+
+import ia.CallAdapterFactory;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * One Retrofit client for the whole app, on the base URL that Constant.baseAppUrl() gives.
+ */
+public final class RetrofitClient {
+    /** Created on first use; a test may clear it to pick up a new base URL. */
+    public static RetrofitClient instance;
+    public final ImageApi api;
+
+    private RetrofitClient() {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(Constant.baseAppUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(new CallAdapterFactory())
+                .build();
+        api = retrofit.create(ImageApi.class);
+    }
+
+    public static synchronized RetrofitClient getInstance() {
+        if (instance == null) {
+            instance = new RetrofitClient();
+        }
+        return instance;
+    }
+
+    public ImageApi getApi() {
+        return api;
+    }
+}
