@@ -7,6 +7,8 @@ import java.io.Serializable;
  * because lists of it travel in Intents.
  */
 public class ImageModel implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String id;
     private String image;
     private String thumb;

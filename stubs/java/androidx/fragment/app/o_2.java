@@ -1,0 +1,14 @@
+// Stand-in for AndroidX Fragment's registry provider: the activity that keeps a fragment's registrations.
+package androidx.fragment.app;
+
+public class o_2 {
+    private final Fragment fragment;
+
+    public o_2(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public g.h_2 a() {
+        return fragment.L();
+    }
+}
