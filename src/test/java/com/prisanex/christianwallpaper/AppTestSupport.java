@@ -73,6 +73,12 @@ public final class AppTestSupport {
         }
     }
 
+    /** Clicks a view and runs what the click posted (dialog buttons post their listener). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets background image loads land for a moment. */
     public static void settleImages() {
         long until = System.currentTimeMillis() + 1500;
