@@ -31,8 +31,9 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public synchronized Uri insert(Uri uri, ContentValues values) {
         String folder = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
-        File dir = folder == null ? Environment.getExternalStorageDirectory()
-                : new File(Environment.getExternalStorageDirectory(), folder);
+        // The root of the public folders (DCIM and the others), as MyApplication.downloadDir sees it.
+        File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile();
+        File dir = folder == null ? root : new File(root, folder);
         File file = new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         dir.mkdirs();
         try {
