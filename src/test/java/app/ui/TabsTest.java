@@ -220,13 +220,13 @@ public class TabsTest {
         AppTestSupport.grantPermissions();
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[denied.length]);
         SavedImageFragment saved = (SavedImageFragment) main.currentFragment;
-        AppTestSupport.waitUntil(() -> saved.images != null && saved.images.size() == 2);
+        AppTestSupport.waitUntil(() -> AppTestSupport.gridChildren(main) == 2);
+        assertEquals(2, saved.images.size());
         for (ImageModel image : saved.images) {
             File file = new File(image.getImage());
             assertTrue(file.getName().contains(".jpg"));
             assertEquals("1-based index in the folder listing", String.valueOf(listed.indexOf(file) + 1), image.getId());
         }
-        assertEquals(2, AppTestSupport.gridChildren(main));
     }
 
     @Test

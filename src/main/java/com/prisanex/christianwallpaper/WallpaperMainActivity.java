@@ -157,6 +157,8 @@ public class WallpaperMainActivity extends AdLoaderActivity {
         findViewById(R.id.btnPrivacyPolicy).setOnClickListener(v ->
                 ((ImageApi) RetrofitClient.getInstance().getApi()).getAppInfo(getPackageName()).t(new WallpaperMainCallback(this)));
         showTab(new HomeFragment());
+        // Loaded ahead, so the first grid tap can show it
+        loadInterstitialAd();
 
         if (!PermissionHelper.hasPermissions(this)) {
             permissionLauncher.a(PermissionHelper.permissions);
