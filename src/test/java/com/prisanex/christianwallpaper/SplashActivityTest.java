@@ -13,9 +13,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.kaopiz.kprogresshud.h_2;
 import com.onesignal.o3_2;
 
 import org.junit.After;
@@ -65,9 +67,12 @@ public class SplashActivityTest {
         Dialog hud = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(hud).isCancelable());
         assertEquals("Please wait", ((TextView) hud.findViewById(R.id.label)).getText().toString());
+        h_2 spinner = (h_2) ((ViewGroup) hud.findViewById(R.id.container)).getChildAt(0);
+        assertEquals("speed 2 halves the frame delay", 41, spinner.j);
 
         AppTestSupport.waitUntil(splash::isFinishing);
         assertTrue(shadowOf(hud).hasBeenDismissed());
+        assertTrue("the spinner turned", spinner.i > 0);
         assertTrue(Constant.adsModel.isStatus());
         assertEquals("admob", Constant.adsModel.getDataModel().getAdd_status());
         assertEquals(WallpaperMainActivity.class.getName(), startedScreen(splash));

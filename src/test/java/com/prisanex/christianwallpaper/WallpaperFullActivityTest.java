@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 10-16: the full-screen pager, favourite, tags and tag search, save, set as, share, delete. */
@@ -248,7 +249,9 @@ public class WallpaperFullActivityTest {
         assertTrue(activity.progressHud.a.isShowing());
         waitForDialog("Image Saved Successfully");
         assertFalse(activity.progressHud.a.isShowing());
-        assertTrue("31.jpg in the app's folder", new File(MyApplication.downloadDir, "31.jpg").length() > 0);
+        File saved = new File(MyApplication.downloadDir, "31.jpg");
+        assertTrue("31.jpg in the app's folder", saved.length() > 0);
+        assertTrue("media scan of the saved file", ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
 
         activity.savedIcon.performClick();
         assertEquals("Exists: Image already saved in device", dialogText());
