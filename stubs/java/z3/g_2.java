@@ -1,7 +1,9 @@
-// Stand-in for Google Mobile Ads: a banner view of its ad size that shows "Ad" once loaded.
+// Stand-in for Google Mobile Ads: a banner view of its ad size that shows "Ad", black on light grey,
+// once loaded.
 package z3;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -15,6 +17,8 @@ public class g_2 extends TextView {
     public g_2(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.LTGRAY);
+        setTextColor(Color.BLACK);
     }
 
     public void setAdSize(f_2 size) {

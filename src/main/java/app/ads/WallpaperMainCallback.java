@@ -25,6 +25,11 @@ public final class WallpaperMainCallback implements ia.d_2<AdsModel> {
         this.actionType = 1;
     }
 
+    public WallpaperMainCallback(WallpaperMainActivity activity, int actionType) {
+        this.activity = activity;
+        this.actionType = actionType;
+    }
+
     @Override
     public final void a(ia.b_2<AdsModel> call, Throwable t) {
     }

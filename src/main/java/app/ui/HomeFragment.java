@@ -124,7 +124,6 @@ public class HomeFragment extends Fragment {
      */
     public final void loadImages() {
         ArrayList<ImageModel> images = dbHelper.getRandomImages();
-        imageList = images;
 
         if (images.size() > 0) {
             ImageModel latest = dbHelper.getLatestImage();
@@ -280,6 +279,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public final void a(b_2<ImageMainModel> call, Throwable t) {
+                swipeRefresh.setRefreshing(false);
                 emptyText.setVisibility(View.VISIBLE);
                 if (progressDialog != null) progressDialog.a();
             }

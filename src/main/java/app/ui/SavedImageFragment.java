@@ -93,6 +93,7 @@ public class SavedImageFragment extends Fragment {
                 this.fragment.new ImageLoadTask().execute();
                 Toast.makeText(this.fragment.M(), "Permission granted", Toast.LENGTH_SHORT).show();
             } else {
+                this.fragment.swipeContainer.setRefreshing(false);
                 Toast.makeText(this.fragment.M(), "Permission not granted", Toast.LENGTH_SHORT).show();
                 AlertDialog.Builder upperBuilder = new AlertDialog.Builder(this.fragment.M());
                 upperBuilder.a.d = "Allow permission";

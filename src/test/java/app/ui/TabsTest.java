@@ -2,12 +2,14 @@ package app.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
@@ -141,6 +143,26 @@ public class TabsTest {
     }
 
     @Test
+    public void homeAfterAFailedPullOpensTheTappedImageAndPullsAgain() {
+        WallpaperMainActivity main = openMain();
+        List<String> shown = ids(((HomeFragment) main.currentFragment).imageList);
+        SwipeRefreshLayout layout = main.findViewById(R.id.swipeContainer);
+        AppTestSupport.stopServer();
+        pull(main);
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.txtNoCategory).getVisibility() == View.VISIBLE);
+        assertFalse(layout.isRefreshing());
+
+        AppTestSupport.gridItem(AppTestSupport.findGrid(main.contentLayout), 4).performClick();
+        Intent full = shadowOf(main).getNextStartedActivity();
+        assertEquals(shown, ids((List<ImageModel>) full.getSerializableExtra("imageModelList")));
+        assertEquals(4, full.getIntExtra("selectedPosition", -1));
+
+        AppTestSupport.server();
+        pull(main);
+        AppTestSupport.waitUntil(() -> AppTestSupport.gridChildren(main) == 32);
+    }
+
+    @Test
     public void homeUsesTheCacheOnlyWhenFreshAndComplete() {
         String today = Constant.getCurrentDate();
         insert("images", "500", today);
@@ -227,6 +249,21 @@ public class TabsTest {
             assertTrue(file.getName().contains(".jpg"));
             assertEquals("1-based index in the folder listing", String.valueOf(listed.indexOf(file) + 1), image.getId());
         }
+    }
+
+    @Test
+    public void savedPullAfterADenialChecksAgain() throws Exception {
+        WallpaperMainActivity main = openTabAndPull(R.id.tabSaved);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, -1);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        assertEquals("Allow permission", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        new File(MyApplication.downloadDir, "b.jpg").createNewFile();
+        AppTestSupport.grantPermissions();
+        pull(main);
+        AppTestSupport.waitUntil(() -> AppTestSupport.gridChildren(main) == 1);
     }
 
     @Test

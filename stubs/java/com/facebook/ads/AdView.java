@@ -1,7 +1,9 @@
-// Stand-in for Audience Network: a full-width banner view of its size that shows "Ad" once loaded.
+// Stand-in for Audience Network: a full-width banner view of its size that shows "Ad", black on
+// light grey, once loaded.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -16,6 +18,8 @@ public class AdView extends TextView implements Ad {
         super(context);
         this.placementId = placementId;
         setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.LTGRAY);
+        setTextColor(Color.BLACK);
         float density = getResources().getDisplayMetrics().density;
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(size.heightDp * density)));
     }

@@ -1,4 +1,5 @@
-// Stand-in for the FlowLayout library: lays its children in rows, wrapping when one does not fit.
+// Stand-in for the FlowLayout library: lays its children in rows, wrapping when one does not fit,
+// with a small gap between children and between rows.
 package com.nex3z.flowlayout;
 
 import android.content.Context;
@@ -7,12 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class FlowLayout extends ViewGroup {
+    /** The gap between children in a row and between rows, in pixels. */
+    private final int spacing;
+
     public FlowLayout(Context context) {
         this(context, null);
     }
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        spacing = Math.round(4 * context.getResources().getDisplayMetrics().density);
     }
 
     @Override
@@ -32,12 +37,12 @@ public class FlowLayout extends ViewGroup {
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             if (x > getPaddingLeft() && x + child.getMeasuredWidth() > maxRight) {
                 x = getPaddingLeft();
-                y += rowHeight;
+                y += rowHeight + spacing;
                 rowHeight = 0;
             }
-            x += child.getMeasuredWidth();
+            widest = Math.max(widest, x + child.getMeasuredWidth());
+            x += child.getMeasuredWidth() + spacing;
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
-            widest = Math.max(widest, x);
         }
         int width = widest + getPaddingRight();
         int height = y + rowHeight + getPaddingBottom();
@@ -59,11 +64,11 @@ public class FlowLayout extends ViewGroup {
             int h = child.getMeasuredHeight();
             if (x > getPaddingLeft() && x + w > maxRight) {
                 x = getPaddingLeft();
-                y += rowHeight;
+                y += rowHeight + spacing;
                 rowHeight = 0;
             }
             child.layout(x, y, x + w, y + h);
-            x += w;
+            x += w + spacing;
             rowHeight = Math.max(rowHeight, h);
         }
     }

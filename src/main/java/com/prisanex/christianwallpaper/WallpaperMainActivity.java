@@ -45,8 +45,8 @@ import z3.j_2;
 
 /**
  * Main screen: six tabs of wallpapers (Home, Latest, Random, Recent, Favourites, Saved), each a
- * fragment shown in the content area, and a Privacy Policy button. A grid tap opens the full
- * screen on the tapped image of the shown tab, sometimes after an interstitial.
+ * fragment shown in the content area, and Privacy Policy and More Apps buttons. A grid tap opens
+ * the full screen on the tapped image of the shown tab, sometimes after an interstitial.
  */
 public class WallpaperMainActivity extends AdLoaderActivity {
     public int selectedPosition;
@@ -156,6 +156,8 @@ public class WallpaperMainActivity extends AdLoaderActivity {
         findViewById(R.id.tabSaved).setOnClickListener(v -> showTab(new SavedImageFragment()));
         findViewById(R.id.btnPrivacyPolicy).setOnClickListener(v ->
                 ((ImageApi) RetrofitClient.getInstance().getApi()).getAppInfo(getPackageName()).t(new WallpaperMainCallback(this)));
+        findViewById(R.id.btnMoreApps).setOnClickListener(v ->
+                ((ImageApi) RetrofitClient.getInstance().getApi()).getAppInfo(getPackageName()).t(new WallpaperMainCallback(this, 2)));
         showTab(new HomeFragment());
         // Loaded ahead, so the first grid tap can show it
         loadInterstitialAd();

@@ -3,15 +3,19 @@ package com.prisanex.christianwallpaper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,6 +27,8 @@ import app.ui.RandomImageFragment;
 import app.ui.RecentImageFragment;
 import app.ui.SavedImageFragment;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the main screen's tabs, permissions, install referrer, privacy policy and Back. */
+/** Job 2: the main screen's tabs, permissions, install referrer, privacy policy, more apps and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperMainActivityTest {
     private WallpaperMainActivity main;
@@ -95,6 +101,27 @@ public class WallpaperMainActivityTest {
         WebView page = (WebView) shadowOf(dialog).getView();
         assertEquals(Constant.adsModel.getDataModel().getPrivacy_policy_link(), shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(AppTestSupport.server().baseUrl()));
+    }
+
+    @Test
+    public void moreAppsOpensTheDeveloperLinkOrShowsTheSnackbar() {
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.btnMoreApps).performClick();
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.snackbar_text) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        main.findViewById(R.id.btnMoreApps).performClick();
+        AppTestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(AppTestSupport.server().baseUrl() + "developer", link.getDataString());
     }
 
     @Test
