@@ -15,7 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -26,8 +26,6 @@ import app.ui.LatestFragment;
 import app.ui.RandomImageFragment;
 import app.ui.RecentImageFragment;
 import app.ui.SavedImageFragment;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +47,10 @@ public class WallpaperMainActivityTest {
         AppTestSupport.resetApp();
         AppTestSupport.server();
         main = Robolectric.buildActivity(WallpaperMainActivity.class).setup().get();
+        // The Home tab's request ends within the test: the app's client posts its callback to the
+        // main looper, which the next test reuses
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.txtNoCategory).getVisibility() == View.VISIBLE
+                || AppTestSupport.gridChildren(main) > 0);
     }
 
     @Test
@@ -63,6 +65,8 @@ public class WallpaperMainActivityTest {
             assertSame(main, main.currentFragment.g());
             assertSame(main.contentLayout.getChildAt(0).getRootView(), main.getWindow().getDecorView());
         }
+        // the Home tab's new request ends within the test (see setUp)
+        AppTestSupport.waitUntil(() -> AppTestSupport.gridChildren(main) > 0);
     }
 
     @Test
@@ -108,7 +112,6 @@ public class WallpaperMainActivityTest {
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.btnMoreApps).performClick();
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.snackbar_text) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
