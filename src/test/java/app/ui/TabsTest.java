@@ -57,8 +57,7 @@ public class TabsTest {
 
     private WallpaperMainActivity openMain() {
         WallpaperMainActivity main = Robolectric.buildActivity(WallpaperMainActivity.class).setup().get();
-        AppTestSupport.waitUntil(() -> main.findViewById(R.id.txtNoCategory).getVisibility() == View.VISIBLE
-                || AppTestSupport.gridChildren(main) > 0);
+        AppTestSupport.waitForHome(main);
         return main;
     }
 

@@ -114,6 +114,11 @@ public final class AppTestSupport {
         return count;
     }
 
+    /** Waits until the Home tab's request has ended: its grid or its empty text shows. */
+    public static void waitForHome(WallpaperMainActivity main) {
+        waitUntil(() -> main.findViewById(R.id.txtNoCategory).getVisibility() == View.VISIBLE || gridChildren(main) > 0);
+    }
+
     public static int gridChildren(WallpaperMainActivity main) {
         RecyclerView grid = findGrid(main.contentLayout);
         return grid == null ? 0 : gridCount(grid);

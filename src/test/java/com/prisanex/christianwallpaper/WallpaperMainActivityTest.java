@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -49,8 +48,7 @@ public class WallpaperMainActivityTest {
         main = Robolectric.buildActivity(WallpaperMainActivity.class).setup().get();
         // The Home tab's request ends within the test: the app's client posts its callback to the
         // main looper, which the next test reuses
-        AppTestSupport.waitUntil(() -> main.findViewById(R.id.txtNoCategory).getVisibility() == View.VISIBLE
-                || AppTestSupport.gridChildren(main) > 0);
+        AppTestSupport.waitForHome(main);
     }
 
     @Test
