@@ -57,9 +57,6 @@ public final class ImageAdapter extends RecyclerView.d_2 {
             uri = Uri.parse(imageModel.getThumb());
         else
             uri = Uri.fromFile(new File(imageModel.getThumb()));
-        // position of the holder in the adapter, or -1 while it is not attached
-        RecyclerView owner = imgHolder.r;
-        int adapterPos = owner == null ? -1 : owner.F(imgHolder);
 
         h_2 activity = host;
         // A null host fails here before any image load starts.
@@ -69,8 +66,7 @@ public final class ImageAdapter extends RecyclerView.d_2 {
         o_2 requestManager = com.bumptech.glide.b_2.b(activity).m.c(activity);
         b3.a_2 request = new n_2<>(requestManager.i, requestManager, Drawable.class, requestManager.j).B(uri);
         ((n_2) ((n_2) request.r(l_2.c, new i_2())).i()).z(imgHolder.imageView);
-        // Holders are reused, so each bind replaces the listener with the position found at bind
-        // time, which can be -1.
-        imgHolder.a.setOnClickListener(new AdClickListener(this,adapterPos));
+        // Holders are reused, so each bind replaces the listener with the position it is bound to.
+        imgHolder.a.setOnClickListener(new AdClickListener(this,position));
     }
 }

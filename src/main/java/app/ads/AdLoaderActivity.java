@@ -150,7 +150,7 @@ public class AdLoaderActivity extends h_2 {
                 if (currentAdsModel != null && currentAdsModel.isStatus()) {
                     // Counted even when no ad is cached and nothing is displayed.
                     adCount++;
-                    if (adStatus.equals("admob")) {
+                    if ("admob".equals(adStatus)) {
                         if (Constant.adLoader != null) {
                             try {
                                 View inflate = LayoutInflater.from(context).inflate(R.layout.ad_unified, (ViewGroup) null);
@@ -163,7 +163,7 @@ public class AdLoaderActivity extends h_2 {
                                 e.printStackTrace();
                             }
                         }
-                    } else if (adStatus.equals("facebook")) {
+                    } else if ("facebook".equals(adStatus)) {
                         try {
                             if (Constant.adBanner != null) {
                                 View facebookAdView = LayoutInflater.from(context).inflate(R.layout.item_native_ad, (ViewGroup) null);

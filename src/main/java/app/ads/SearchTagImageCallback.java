@@ -25,6 +25,7 @@ public final class SearchTagImageCallback implements ia.d_2<ImageMainModel> {
     public final void a(ia.b_2<ImageMainModel> call, Throwable t) {
         SearchTagImageActivity searchTagImageActivity = this.activity;
         searchTagImageActivity.progressBar.setVisibility(8);
+        searchTagImageActivity.noCategoryText.setVisibility(0);
     }
 
     @Override

@@ -37,6 +37,10 @@ public final class WallpaperMainCallback implements ia.d_2<AdsModel> {
     @Override
     public final void b(ia.b_2<AdsModel> call, c0_2<AdsModel> response) {
         Constant.adsModel = response.b;
+        // An error status leaves no body, and an unknown app no data: there is no link to open.
+        if (Constant.adsModel == null || Constant.adsModel.getDataModel() == null) {
+            return;
+        }
         if (actionType == 1) {
             if (Constant.isNetworkAvailable(activity)) {
                 String privacy_policy_link = Constant.adsModel.getDataModel().getPrivacy_policy_link();

@@ -23,8 +23,8 @@ import com.prisanex.christianwallpaper.models.ImageModel;
 import java.util.ArrayList;
 
 /**
- * Lists saved favorites from the local database. onCreateView does not load them, so the grid
- * fills only after a pull to refresh.
+ * Lists saved favorites from the local database. onCreateView loads them, and a pull to refresh
+ * loads them again.
  */
 public class FavoritesFragment extends Fragment {
     public RecyclerView recyclerView;
@@ -51,6 +51,7 @@ public class FavoritesFragment extends Fragment {
         swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         swipeRefresh.setOnRefreshListener(new FavoritesRefreshListener(this));
+        loadFavorites();
 
         return view;
     }
@@ -105,8 +106,9 @@ public class FavoritesFragment extends Fragment {
             ImageAdapter cap = new ImageAdapter(activity, imageList);
             recyclerView.setAdapter(cap);
         } else {
-            // The adapter is left in place here, so items from an earlier load stay on screen.
+            // The empty list is bound too, so items from an earlier load leave the screen.
             emptyText.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(new ImageAdapter(activity, imageList));
         }
     }
 }

@@ -87,7 +87,8 @@ public class HomeFragment extends Fragment {
                 return i;
             }
         };
-        // Loads on creation, whereas the favorites and latest screens wait for a pull to refresh.
+        // Loads on creation, as the favorites screen does; the latest screen waits for a pull to
+        // refresh.
         loadImages();
         return view;
     }
@@ -143,7 +144,7 @@ public class HomeFragment extends Fragment {
 
     /**
      * Stops the spinner and rebinds the grid to a new list from getRandomImages. If that list is
-     * empty, the old adapter stays and only the empty text appears.
+     * empty, the empty text appears over the emptied grid.
      */
     public final void showCachedImages() {
         swipeRefresh.setRefreshing(false);
@@ -156,6 +157,7 @@ public class HomeFragment extends Fragment {
             recyclerView.setAdapter(categoryRecylerAdapter);
         } else {
             emptyText.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(new ImageAdapter(activity, imageList));
         }
     }
 

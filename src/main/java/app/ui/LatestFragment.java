@@ -108,8 +108,9 @@ public class LatestFragment extends Fragment {
             ImageAdapter cap = new ImageAdapter(activity, imageList);
             recyclerView.setAdapter(cap);
         } else {
-            // The adapter is not cleared, so a previous grid stays visible under the empty text.
+            // The empty list is bound too, so a previous grid does not stay under the empty text.
             emptyText.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(new ImageAdapter(activity, imageList));
         }
     }
 }

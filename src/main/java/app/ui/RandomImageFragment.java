@@ -72,10 +72,11 @@ public class RandomImageFragment extends Fragment {
         // The spinner is stopped before the empty check, so it stops whether or not images came
         // back.
         this.swipeContainer.setRefreshing(false);
-        // On null or empty, only the message is shown. The adapter from the last non-empty load
-        // stays attached.
+        // On null or empty, the message is shown, and an empty list is bound in place of the last
+        // load's adapter.
         if (this.images == null || this.images.size() <= 0) {
             this.txtNoCategory.setVisibility(View.VISIBLE);
+            this.recyclerView.setAdapter(new ImageAdapter(this.activity, new ArrayList<>()));
             return;
         }
         this.txtNoCategory.setVisibility(View.GONE);

@@ -164,6 +164,16 @@ public class AdsTest {
         assertEquals(0, AdLoaderActivity.adCount);
     }
 
+    @Test
+    public void settingsWithoutAddStatusShowNoAdAndTheScreensStillWork() throws Exception {
+        settings().remove("add_status");
+        Constant.adsModel = ((ImageApi) RetrofitClient.getInstance().getApi()).getAppInfo(PKG).call.execute().body();
+        WallpaperMainActivity main = mainScreen();
+        tap(main, 1);
+        assertOpened(main, 1);
+        assertEquals("", dialogAd(main));
+    }
+
     static JsonObject settings() {
         return AppTestSupport.server().apps.getAsJsonObject(PKG);
     }

@@ -214,9 +214,30 @@ public class TabsTest {
             repository.toggleFavorite(image);
         }
         main.findViewById(R.id.tabFavorites).performClick();
+        assertEquals("loaded on open", 2, AppTestSupport.gridChildren(main));
         pull(main);
         assertEquals(List.of("9", "4"), ids(((FavoritesFragment) main.currentFragment).imageList));
         assertEquals(2, AppTestSupport.gridChildren(main));
+    }
+
+    @Test
+    public void aPullThatFindsNothingClearsTheGrid() {
+        for (int tab : new int[]{R.id.tabHome, R.id.tabLatest, R.id.tabRandom, R.id.tabFavorites}) {
+            insert("images", "71", Constant.getCurrentDate());
+            insert("favorite", "71", Constant.getCurrentDate());
+            setPage(1, 1);
+            WallpaperMainActivity main = openTabAndPull(tab);
+            assertEquals(1, AppTestSupport.gridChildren(main));
+            // Home's next pull fetches a new day's page past the end, which empties the table
+            SQLiteDatabase db = repository.dbHelper.getWritableDatabase();
+            db.execSQL(tab == R.id.tabHome ? "update images set update_at = '2000-01-01'" : "delete from images");
+            db.execSQL("delete from favorite");
+            db.close();
+            setPage(9, 10);
+            pull(main);
+            AppTestSupport.waitUntil(() -> main.findViewById(R.id.txtNoCategory).getVisibility() == View.VISIBLE);
+            assertEquals(0, AppTestSupport.gridChildren(main));
+        }
     }
 
     @Test

@@ -22,11 +22,9 @@ public class RecyclerView extends ScrollView {
         public abstract void c(z_2 holder, int position);
     }
 
-    /** A view holder: the item view a and the RecyclerView it belongs to, r. */
+    /** A view holder: the item view a. */
     public abstract static class z_2 {
         public final View a;
-        public RecyclerView r;
-        private int position = -1;
 
         public z_2(View itemView) {
             this.a = itemView;
@@ -61,8 +59,6 @@ public class RecyclerView extends ScrollView {
         int count = adapter.a();
         for (int position = 0; position < count; position++) {
             z_2 holder = adapter.d(this);
-            holder.r = this;
-            holder.position = position;
             adapter.c(holder, position);
             int span = layoutManager.spanOf(position);
             if (row == null || used + span > layoutManager.spanCount) {
@@ -75,11 +71,6 @@ public class RecyclerView extends ScrollView {
             row.addView(holder.a, cellParams(holder.a.getLayoutParams(), span));
             used += span;
         }
-    }
-
-    /** The holder's adapter position, or -1 if it is not bound in this RecyclerView. */
-    public int F(z_2 holder) {
-        return holder.r == this ? holder.position : -1;
     }
 
     private static LinearLayout.LayoutParams cellParams(ViewGroup.LayoutParams itemParams, int span) {

@@ -175,8 +175,8 @@ public final class KProgressHUD {
                 }
 
                 if (i != null) {
-                    // Indicators that implement c_2 get a() on creation. For a_2, f_2 and b_2 this
-                    // sets their max field to 0.
+                    // Indicators that implement c_2 get a() on creation. For a_2 and f_2 this sets
+                    // their max field to 100, and for b_2 to 0.
                     i.a();
                 }
 

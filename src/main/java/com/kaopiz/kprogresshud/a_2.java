@@ -41,7 +41,7 @@ public final class a_2 extends View implements c_2 {
 
     @Override
     public final void a() {
-        l = 0;
+        l = 100;
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class f_2 extends View implements c_2 {
 
     @Override
     public final void a() {
-        l = 0;
+        l = 100;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.util.Log;
 import androidx.fragment.app.v_2;
 
 /**
- * Full-screen ad callbacks for the search-tag screen. The wallpaper opens only after the ad is
- * dismissed.
+ * Full-screen ad callbacks for the search-tag screen. The wallpaper opens after the ad is
+ * dismissed or fails to show.
  */
 public final class SearchTagAdCallback extends v_2 {
 
@@ -29,8 +29,10 @@ public final class SearchTagAdCallback extends v_2 {
     @Override
     public void q() {
         Log.e("TAG", "Ad failed to show fullscreen content.");
-        // A failed show neither opens the wallpaper nor loads a new ad.
+        // A failed show opens the wallpaper and loads a new ad, as a dismissal does.
         Constant.admobInterstitial = null;
+        host.activity.openWallpaperFull();
+        host.activity.loadInterstitialAd();
     }
 
     @Override

@@ -154,12 +154,15 @@ public class WallpaperFullActivity extends AdLoaderActivity {
     /**
      * Writes currentBitmap as a JPEG named after the image id and returns its path, e.g. id 42
      * gives "42.jpg". From Android 10 the file goes through MediaStore into DCIM/<app name>;
-     * before that it goes straight into MyApplication.downloadDir. currentBitmap must be set
-     * first.
+     * before that it goes straight into MyApplication.downloadDir. Without a currentBitmap it
+     * throws before any file or gallery entry is made.
      */
     public static String saveImage(WallpaperFullActivity wallpaperFullActivity) throws IOException {
         OutputStream fileOutputStream;
         Uri uri;
+        if (wallpaperFullActivity.currentBitmap == null) {
+            throw new IOException("The image could not be loaded");
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
@@ -225,10 +228,12 @@ public class WallpaperFullActivity extends AdLoaderActivity {
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     // decodeStream yields null when the bytes are not an image. On an IOException
-                    // the field keeps its previous value.
+                    // the field is cleared, so an earlier page's bitmap is not saved for this one.
                     currentBitmap = BitmapFactory.decodeStream(input);
+                    input.close();
+                    connection.disconnect();
                 } catch (IOException e) {
-
+                    currentBitmap = null;
                 }
 
             } else {
@@ -240,7 +245,7 @@ public class WallpaperFullActivity extends AdLoaderActivity {
 
         /**
          * Runs on the UI thread. The image is saved for every action, and the save happens before
-         * handleMenuAction runs. Any exception skips the action and is only printed.
+         * handleMenuAction runs. Any exception skips the action and shows the failure dialog.
          */
         public void onPostExecute(String result) {
             super.onPostExecute(result);
@@ -254,6 +259,7 @@ public class WallpaperFullActivity extends AdLoaderActivity {
                 handleMenuAction(action);
             } catch (Exception e) {
                 e.printStackTrace();
+                showDialog("Faild", "There are some problem occurs to load the image");
             }
         }
     }
@@ -603,6 +609,11 @@ public class WallpaperFullActivity extends AdLoaderActivity {
                         // toggles the favourite state of the current page.
                         public boolean onDoubleTap(MotionEvent motionEvent) {
                             Log.d("TEST", "onDoubleTap");
+                            // As with the heart button, only remote images can be favourited.
+                            if (!imageModels.get(viewPager.getCurrentItem()).getImage().contains("http")) {
+                                Toast.makeText(WallpaperFullActivity.this, "Favourite not work for saved images", Toast.LENGTH_SHORT).show();
+                                return super.onDoubleTap(motionEvent);
+                            }
 
                             Animation zoomAnimation = AnimationUtils.loadAnimation(WallpaperFullActivity.this, R.anim.pulse_fade_in);
                             zoomAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -950,9 +961,12 @@ public class WallpaperFullActivity extends AdLoaderActivity {
                 }
                 adapter.a.notifyChanged();
                 Toast.makeText(WallpaperFullActivity.this, "Image removed Successfully!", Toast.LENGTH_SHORT).show();
-                // With nothing left the pager has no page to show, so the activity closes.
+                // With nothing left the pager has no page to show, so the activity closes. Otherwise
+                // the page now at the index gets its own icons and tags.
                 if (imageModels.size() == 0) {
                     finish();
+                } else {
+                    pageChangeListener.c(viewPager.getCurrentItem());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -5,8 +5,8 @@ import android.util.Log;
 import androidx.fragment.app.v_2;
 
 /**
- * Full-screen ad callbacks for the main screen. continueAfterAd runs only when the ad is
- * dismissed, not when it fails to show.
+ * Full-screen ad callbacks for the main screen. continueAfterAd runs when the ad is dismissed or
+ * fails to show.
  */
 public final class WallpaperMainAdCallback extends v_2 {
 
@@ -36,8 +36,10 @@ public final class WallpaperMainAdCallback extends v_2 {
     public void q() {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "Ad failed to show fullscreen content.");
-        // Unlike dismissal, a failed show neither continues nor loads a new ad.
+        // As on dismissal, a failed show continues and loads a new ad.
         Constant.admobInterstitial = null;
+        host.activity.continueAfterAd();
+        host.activity.loadInterstitialAd();
     }
 
     @Override

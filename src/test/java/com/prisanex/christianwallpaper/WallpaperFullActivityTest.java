@@ -255,6 +255,13 @@ public class WallpaperFullActivityTest {
 
         activity.savedIcon.performClick();
         assertEquals("Exists: Image already saved in device", dialogText());
+
+        // A failed download saves nothing, neither the image loaded before nor an empty file
+        AppTestSupport.stopServer();
+        activity.viewPager.setCurrentItem(0);
+        activity.savedIcon.performClick();
+        AppTestSupport.waitUntil(() -> !activity.progressHud.a.isShowing());
+        assertFalse(new File(MyApplication.downloadDir, "32.jpg").exists());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.ads.WallpaperMainCallback;
 import app.db.PermissionHelper;
 import app.ui.FavoritesFragment;
 import app.ui.HomeFragment;
@@ -25,6 +26,10 @@ import app.ui.LatestFragment;
 import app.ui.RandomImageFragment;
 import app.ui.RecentImageFragment;
 import app.ui.SavedImageFragment;
+
+import com.google.gson.JsonElement;
+
+import ia.c0_2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +128,23 @@ public class WallpaperMainActivityTest {
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(AppTestSupport.server().baseUrl() + "developer", link.getDataString());
+    }
+
+    @Test
+    public void privacyPolicyWithoutSettingsOrBodyShowsNothing() {
+        JsonElement settings = AppTestSupport.server().apps.remove(main.getPackageName());
+        try {
+            main.findViewById(R.id.btnPrivacyPolicy).performClick();
+            AppTestSupport.waitUntil(() -> Constant.adsModel != null);
+            assertFalse(Constant.adsModel.isStatus());
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            AppTestSupport.server().apps.add(main.getPackageName(), settings);
+        }
+        // an HTTP error status leaves the body null
+        shadowOf(main).clearNextStartedActivities();
+        new WallpaperMainCallback(main, 2).b(null, new c0_2<>(null));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
