@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,7 @@ import t2.l_2;
 /**
  * Adapter over the images list. Each item click is reported to the host activity.
  */
-public final class ImageAdapter extends RecyclerView.d_2 {
+public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ImageAdapter(AdLoaderActivity host, ArrayList<ImageModel> images) {
         this.host = host;this.images = images;
     }
@@ -34,12 +35,12 @@ public final class ImageAdapter extends RecyclerView.d_2 {
     public ArrayList<ImageModel> images;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return images.size();
     }
 
     @Override
-    public RecyclerView.z_2 d(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_list_item,
             parent, false);
 
@@ -47,7 +48,7 @@ public final class ImageAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public void c(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imgHolder = (ImageViewHolder) holder;
         ImageModel imageModel = images.get(position);
         Uri uri;
@@ -67,6 +68,6 @@ public final class ImageAdapter extends RecyclerView.d_2 {
         b3.a_2 request = new n_2<>(requestManager.i, requestManager, Drawable.class, requestManager.j).B(uri);
         ((n_2) ((n_2) request.r(l_2.c, new i_2())).i()).z(imgHolder.imageView);
         // Holders are reused, so each bind replaces the listener with the position it is bound to.
-        imgHolder.a.setOnClickListener(new AdClickListener(this,position));
+        imgHolder.itemView.setOnClickListener(new AdClickListener(this,position));
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * One grid cell of image_list_item; the item view is the image itself.
  */
-public final class ImageViewHolder extends RecyclerView.z_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
 
     public ImageViewHolder(View itemView) {

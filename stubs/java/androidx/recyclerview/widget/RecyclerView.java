@@ -10,24 +10,24 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 public class RecyclerView extends ScrollView {
-    /** The adapter: item count a(), holder creation d(parent), binding c(holder, position). */
-    public abstract static class d_2 {
-        public d_2() {
+    /** The adapter: its item count, and a holder created and bound per item. */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public Adapter() {
         }
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract z_2 d(RecyclerView parent);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void c(z_2 holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
     }
 
-    /** A view holder: the item view a. */
-    public abstract static class z_2 {
-        public final View a;
+    /** A view holder: the item view. */
+    public abstract static class ViewHolder {
+        public final View itemView;
 
-        public z_2(View itemView) {
-            this.a = itemView;
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
         }
     }
 
@@ -52,14 +52,14 @@ public class RecyclerView extends ScrollView {
     }
 
     /** Replaces the grid with every item of adapter, each created and bound in order. */
-    public void setAdapter(d_2 adapter) {
+    public <VH extends ViewHolder> void setAdapter(Adapter<VH> adapter) {
         rows.removeAllViews();
         LinearLayout row = null;
         int used = 0;
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         for (int position = 0; position < count; position++) {
-            z_2 holder = adapter.d(this);
-            adapter.c(holder, position);
+            VH holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, position);
             int span = layoutManager.spanOf(position);
             if (row == null || used + span > layoutManager.spanCount) {
                 row = new LinearLayout(getContext());
@@ -68,7 +68,7 @@ public class RecyclerView extends ScrollView {
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 used = 0;
             }
-            row.addView(holder.a, cellParams(holder.a.getLayoutParams(), span));
+            row.addView(holder.itemView, cellParams(holder.itemView.getLayoutParams(), span));
             used += span;
         }
     }
