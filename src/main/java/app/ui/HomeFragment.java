@@ -77,7 +77,7 @@ public class HomeFragment extends Fragment {
 
         // Reads imageList by position, so it must hold the same items as the adapter. ImageModel
         // entries take 1 span; anything else, including null, takes 3.
-        layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public final int getSpanSize(int position) {
                 int i = 1;
@@ -86,7 +86,7 @@ public class HomeFragment extends Fragment {
                 }
                 return i;
             }
-        };
+        });
         // Loads on creation, as the favorites screen does; the latest screen waits for a pull to
         // refresh.
         loadImages();

@@ -56,14 +56,14 @@ public class RandomImageFragment extends Fragment {
         this.swipeContainer = view.findViewById(R.id.swipeContainer);
         swipeContainer.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         swipeContainer.setOnRefreshListener(new RandomRefreshListener(this));
-        gridLayoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public final int getSpanSize(int position) {
                 // Elements are typed ImageModel, so only a null entry fails the instanceof test
                 // and takes 3 spans. Every real image takes 1.
                 return RandomImageFragment.this.images.get(position) instanceof ImageModel ? 1 : 3;
             }
-        };
+        });
         return view;
     }
 
