@@ -21,7 +21,7 @@ public class ViewPager extends FrameLayout {
     }
 
     private final ArrayList<i_2> listeners = new ArrayList<>();
-    private s1.a_2 adapter;
+    private PagerAdapter adapter;
     private int current;
     /** The shown page's key (from the adapter's f), or null. */
     private Object page;
@@ -43,7 +43,7 @@ public class ViewPager extends FrameLayout {
         listeners.add(listener);
     }
 
-    public void setAdapter(s1.a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         removePage();
         this.adapter = adapter;
         current = 0;

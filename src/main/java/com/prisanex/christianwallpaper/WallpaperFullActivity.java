@@ -47,6 +47,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.b_2;
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdLoaderActivity;
@@ -547,7 +548,7 @@ public class WallpaperFullActivity extends AdLoaderActivity {
      * full-screen image. c gives the page count, g matches a page view to its key, a removes a
      * page and f builds one.
      */
-    public final class ImagePagerAdapter extends s1.a_2 {
+    public final class ImagePagerAdapter extends PagerAdapter {
 
         public LayoutInflater inflater;
 

@@ -1,18 +1,18 @@
 // Stand-in for AndroidX's PagerAdapter: supplies the ViewPager's pages and tells it when they change.
-package s1;
+package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class a_2 {
+public abstract class PagerAdapter {
     /** Observers told of a data change (the ViewPager registers here). */
     public final DataSetObservable a = new DataSetObservable();
     /** The ViewPager's observer. */
     public DataSetObserver b;
 
-    public a_2() {
+    public PagerAdapter() {
     }
 
     /** The number of pages. */
