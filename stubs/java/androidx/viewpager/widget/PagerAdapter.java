@@ -7,28 +7,57 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
-    /** Observers told of a data change (the ViewPager registers here). */
-    public final DataSetObservable a = new DataSetObservable();
+    /** getItemPosition's answer for a page that is still in range and kept. */
+    public static final int POSITION_UNCHANGED = -1;
+    /** getItemPosition's answer for a page that is to be recreated. */
+    public static final int POSITION_NONE = -2;
+
+    /** Observers told of a data change. */
+    private final DataSetObservable mObservable = new DataSetObservable();
     /** The ViewPager's observer. */
-    public DataSetObserver b;
+    private DataSetObserver mViewPagerObserver;
 
     public PagerAdapter() {
     }
 
     /** The number of pages. */
-    public abstract int c();
+    public abstract int getCount();
 
-    /** After a data change: -1 keeps a page that is still in range, -2 recreates it. */
-    public int d() {
-        return -1;
+    /** After a data change: POSITION_UNCHANGED keeps a page that is still in range, POSITION_NONE recreates it. */
+    public int getItemPosition(Object object) {
+        return POSITION_UNCHANGED;
     }
 
     /** Whether view is the page for object. */
-    public abstract boolean g(View view, Object object);
+    public abstract boolean isViewFromObject(View view, Object object);
 
-    /** Removes the page for object from container. */
-    public abstract void a(ViewGroup container, Object object);
+    /** Removes the page at position, whose key is object, from container. */
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
     /** Builds the page at position, adds it to container and returns its key. */
-    public abstract Object f(ViewGroup container, int position);
+    public abstract Object instantiateItem(ViewGroup container, int position);
+
+    /** Tells the ViewPager, then the other observers, that the data changed. */
+    public void notifyDataSetChanged() {
+        synchronized (this) {
+            if (mViewPagerObserver != null) {
+                mViewPagerObserver.onChanged();
+            }
+        }
+        mObservable.notifyChanged();
+    }
+
+    public void registerDataSetObserver(DataSetObserver observer) {
+        mObservable.registerObserver(observer);
+    }
+
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        mObservable.unregisterObserver(observer);
+    }
+
+    void setViewPagerObserver(DataSetObserver observer) {
+        synchronized (this) {
+            mViewPagerObserver = observer;
+        }
+    }
 }

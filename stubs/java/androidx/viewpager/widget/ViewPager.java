@@ -11,19 +11,19 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 
 public class ViewPager extends FrameLayout {
-    /** Page-change listener: a(offset, offsetPixels) scrolling, b(state), c(position) selected. */
-    public interface i_2 {
-        void a(float positionOffset, int positionOffsetPixels);
+    /** Page-change listener: scrolling, a new selected page, a new scroll state. */
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int state);
+        void onPageSelected(int position);
 
-        void c(int position);
+        void onPageScrollStateChanged(int state);
     }
 
-    private final ArrayList<i_2> listeners = new ArrayList<>();
+    private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
     private PagerAdapter adapter;
     private int current;
-    /** The shown page's key (from the adapter's f), or null. */
+    /** The shown page's key (from the adapter's instantiateItem), or null. */
     private Object page;
     private final int touchSlop;
     private float startX;
@@ -38,8 +38,7 @@ public class ViewPager extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** Adds a page-change listener. */
-    public void b(i_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -53,8 +52,7 @@ public class ViewPager extends FrameLayout {
                 dataChanged();
             }
         };
-        adapter.b = observer;
-        adapter.a.registerObserver(observer);
+        adapter.setViewPagerObserver(observer);
         showPage();
     }
 
@@ -63,48 +61,48 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.c() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.c() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current && page != null) {
             return;
         }
         removePage();
         current = item;
         showPage();
-        for (i_2 listener : new ArrayList<>(listeners)) {
-            listener.c(item);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onPageSelected(item);
         }
     }
 
     private void showPage() {
-        if (adapter.c() > 0) {
-            page = adapter.f(this, current);
+        if (adapter.getCount() > 0) {
+            page = adapter.instantiateItem(this, current);
         }
     }
 
     private void removePage() {
         if (page != null) {
-            adapter.a(this, page);
+            adapter.destroyItem(this, current, page);
             page = null;
         }
     }
 
     /** Keeps the current item in range and recreates its page (unless the adapter keeps pages). */
     private void dataChanged() {
-        int count = adapter.c();
+        int count = adapter.getCount();
         int item = Math.max(0, Math.min(current, count - 1));
         boolean moved = item != current;
-        if (!moved && page != null && count > 0 && adapter.d() != -2) {
+        if (!moved && page != null && count > 0 && adapter.getItemPosition(page) != PagerAdapter.POSITION_NONE) {
             return;
         }
         removePage();
         current = item;
         showPage();
         if (moved && count > 0) {
-            for (i_2 listener : new ArrayList<>(listeners)) {
-                listener.c(item);
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageSelected(item);
             }
         }
     }

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
-import android.database.DataSetObserver;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -266,22 +265,22 @@ public class WallpaperFullActivity extends AdLoaderActivity {
     }
 
     /**
-     * c is called with the new page index. It syncs the favourite icons and tag chips, and for
-     * remote images it records the image as recent.
+     * onPageSelected is called with the new page index. It syncs the favourite icons and tag
+     * chips, and for remote images it records the image as recent.
      */
-    public ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void a(float arg0, int arg1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void c(int arg0){
-            ImageModel currentImage = imageModels.get(arg0);
+        public void onPageSelected(int position){
+            ImageModel currentImage = imageModels.get(position);
             if (favoriteStore.isFavorite(currentImage.getId())) {
                 favoriteButton.setImageResource(R.drawable.favorite_on);
                 zoomFavoriteIcon.setImageResource(R.drawable.favorite_on);
@@ -485,12 +484,12 @@ public class WallpaperFullActivity extends AdLoaderActivity {
         });
 
         pagerAdapter = new WallpaperFullActivity.ImagePagerAdapter();
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(selectedPosition);
         // The page setup is run by hand so the first page gets the same favourite icons, tags and
         // recent entry as any page the user swipes to.
-        pageChangeListener.c(selectedPosition);
+        pageChangeListener.onPageSelected(selectedPosition);
         // Ads load only when there is a network and an enabled ads model. AdStatusChecker picks
         // the provider, AdMob before Facebook. Failures are printed and never stop the activity.
         if (Constant.isNetworkAvailable(this) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
@@ -545,8 +544,7 @@ public class WallpaperFullActivity extends AdLoaderActivity {
 
     /**
      * Pager adapter over imageModels; each page is a pager_list_item layout holding one
-     * full-screen image. c gives the page count, g matches a page view to its key, a removes a
-     * page and f builds one.
+     * full-screen image.
      */
     public final class ImagePagerAdapter extends PagerAdapter {
 
@@ -557,30 +555,30 @@ public class WallpaperFullActivity extends AdLoaderActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return imageModels.size();
         }
 
         // Lets the pager drop and recreate pages after an image is removed
         @Override
-        public int d() {
-            return -2;
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
-        public boolean g(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // A page's key is its own view, so the match is by identity.
             return view == object;
         }
 
         @Override
-        public void a(ViewGroup container, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((LinearLayout) object);
         }
 
         @SuppressLint("ClickableViewAccessibility")
         @Override
-        public Object f(ViewGroup view, int position) {
+        public Object instantiateItem(ViewGroup view, int position) {
             // The page is not attached yet; it is added to the container at the end, after loading
             // and touch handling are set up.
             View imageLayout = inflater.inflate(R.layout.pager_list_item, view, false);
@@ -949,25 +947,18 @@ public class WallpaperFullActivity extends AdLoaderActivity {
                 if (file.exists()) {
                     file.delete();
                 }
-                ImagePagerAdapter adapter = pagerAdapter;
                 // The entry is removed before the adapter is notified, so the page count already
                 // reflects it.
                 imageModels.remove(currentItem);
                 // Tell the pager and its observers that the data changed
-                synchronized (adapter) {
-                    DataSetObserver observer = adapter.b;
-                    if (observer != null) {
-                        observer.onChanged();
-                    }
-                }
-                adapter.a.notifyChanged();
+                pagerAdapter.notifyDataSetChanged();
                 Toast.makeText(WallpaperFullActivity.this, "Image removed Successfully!", Toast.LENGTH_SHORT).show();
                 // With nothing left the pager has no page to show, so the activity closes. Otherwise
                 // the page now at the index gets its own icons and tags.
                 if (imageModels.size() == 0) {
                     finish();
                 } else {
-                    pageChangeListener.c(viewPager.getCurrentItem());
+                    pageChangeListener.onPageSelected(viewPager.getCurrentItem());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
