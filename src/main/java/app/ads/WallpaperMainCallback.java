@@ -63,11 +63,11 @@ public final class WallpaperMainCallback implements ia.d_2<AdsModel> {
             } else {
                 // Otherwise a snackbar with a white (-1) background and primary-color text is
                 // shown.
-                Snackbar snackbar = Snackbar.i(activity.mainLayout);
-                View snackbarView = snackbar.c;
+                Snackbar snackbar = Snackbar.make(activity.mainLayout, "", Snackbar.LENGTH_LONG);
+                View snackbarView = snackbar.getView();
                 snackbarView.setBackgroundColor(-1);
                 ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(c0.a_2.b(activity, R.color.colorPrimary));
-                snackbar.j();
+                snackbar.show();
             }
         }
     }
