@@ -2,9 +2,10 @@ package app.ads;
 
 import android.util.Log;
 
+import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.prisanex.christianwallpaper.WallpaperMainActivity;
 
-public final class InstallReferrerListener implements h2.b_2 {
+public final class InstallReferrerListener implements InstallReferrerStateListener {
     public final WallpaperMainActivity activity;
 
     public InstallReferrerListener(WallpaperMainActivity activity) {
@@ -15,7 +16,7 @@ public final class InstallReferrerListener implements h2.b_2 {
      * Code 1 only logs. Codes 0 and 2 log and set isLoaded. Any other code returns without doing
      * anything.
      */
-    public final void a(int i) {
+    public final void onInstallReferrerSetupFinished(int i) {
         String str;
         if (i == 0) {
             str = " Connection established";

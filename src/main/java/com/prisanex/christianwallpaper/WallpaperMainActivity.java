@@ -32,6 +32,7 @@ import app.ui.RandomImageFragment;
 import app.ui.RecentImageFragment;
 import app.ui.SavedImageFragment;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -167,7 +168,7 @@ public class WallpaperMainActivity extends AdLoaderActivity {
         }
         // The install referrer is asked once; InstallReferrerListener sets isLoaded.
         if (!getSharedPreferences("PREFERENCE", 0).getBoolean("isLoaded", false)) {
-            new h2.a_2(this).a(new InstallReferrerListener(this));
+            new InstallReferrerClient(this).startConnection(new InstallReferrerListener(this));
         }
     }
 
