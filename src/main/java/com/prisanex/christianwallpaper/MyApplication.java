@@ -3,7 +3,7 @@ package com.prisanex.christianwallpaper;
 import android.os.Environment;
 
 import com.facebook.ads.AudienceNetworkAds;
-import com.onesignal.o3_2;
+import com.onesignal.OneSignal;
 
 import java.io.File;
 
@@ -31,8 +31,8 @@ public class MyApplication extends b_2 {
         l_2.a(MyApplication.this, new MyApplicationInitListener());
 
         // OneSignal Initialization
-        o3_2.y(this);
-        // Runs after o3_2.y(this) has received the application context.
-        o3_2.O(ONESIGNAL_APP_ID);
+        OneSignal.initWithContext(this);
+        // Runs after OneSignal.initWithContext(this) has received the application context.
+        OneSignal.setAppId(ONESIGNAL_APP_ID);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.kaopiz.kprogresshud.h_2;
-import com.onesignal.o3_2;
+import com.onesignal.OneSignal;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +63,7 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(MyApplication.downloadDir.isDirectory());
         assertEquals("Faith Wallpapers", MyApplication.downloadDir.getName());
-        assertEquals("YOUR_ONESIGNAL_APP_ID", o3_2.appId);
+        assertEquals("YOUR_ONESIGNAL_APP_ID", OneSignal.appId);
         Dialog hud = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(hud).isCancelable());
         assertEquals("Please wait", ((TextView) hud.findViewById(R.id.label)).getText().toString());

@@ -3,15 +3,15 @@ package com.onesignal;
 
 import android.content.Context;
 
-public class o3_2 {
+public class OneSignal {
     public static Context context;
     public static String appId;
 
-    public static void y(Context appContext) {
+    public static void initWithContext(Context appContext) {
         context = appContext;
     }
 
-    public static void O(String id) {
+    public static void setAppId(String id) {
         appId = id;
     }
 }
