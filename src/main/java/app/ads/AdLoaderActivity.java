@@ -294,7 +294,7 @@ public class AdLoaderActivity extends h_2 {
                         NativeAd nativeAd = new NativeAd(this, adUnitId);
                         // The loaded ad arrives in nativeListener, which replaces
                         // Constant.adBanner.
-                        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(this.nativeListener).build_2());
+                        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(this.nativeListener).build());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

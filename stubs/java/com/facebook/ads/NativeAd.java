@@ -77,7 +77,7 @@ public class NativeAd implements Ad {
             return this;
         }
 
-        public Config build_2() {
+        public Config build() {
             return new Config(listener);
         }
     }
