@@ -3,13 +3,12 @@ package com.prisanex.christianwallpaper;
 import android.os.Environment;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
 import com.onesignal.OneSignal;
 
 import java.io.File;
 
 import e1.b_2;
-import z3.l_2;
-
 public class MyApplication extends b_2 {
 
     public static File downloadDir;
@@ -28,7 +27,7 @@ public class MyApplication extends b_2 {
         AudienceNetworkAds.initialize(this);
 
         // Mobile ads SDK initialization
-        l_2.a(MyApplication.this, new MyApplicationInitListener());
+        MobileAds.initialize(MyApplication.this, new MyApplicationInitListener());
 
         // OneSignal Initialization
         OneSignal.initWithContext(this);

@@ -1,15 +1,16 @@
 package com.prisanex.christianwallpaper;
 
-import e4.a_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Listener passed to l_2.a in MyApplication.onCreate. Its a() does nothing.
+ * Listener passed to MobileAds.initialize in MyApplication.onCreate. Its onInitializationComplete does nothing.
  */
-public final class MyApplicationInitListener implements a_2 {
+public final class MyApplicationInitListener implements OnInitializationCompleteListener {
 
     // Nothing to do once the ads SDK has initialized
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
 
     }
 }
