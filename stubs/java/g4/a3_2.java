@@ -4,6 +4,8 @@ package g4;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.internal.ads.NativeAdImpl;
+
 public class a3_2 {
     public final f0_2 builder;
 
@@ -19,6 +21,6 @@ public class a3_2 {
         if (builder == null || builder.loadedListener == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> builder.loadedListener.listener.a(new k5.w30(builder.adUnitId)));
+        new Handler(Looper.getMainLooper()).post(() -> builder.loadedListener.listener.onNativeAdLoaded(new NativeAdImpl(builder.adUnitId)));
     }
 }

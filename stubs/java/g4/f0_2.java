@@ -3,16 +3,18 @@ package g4;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.ads.NativeAdLoadedListenerWrapper;
+
 public class f0_2 {
     public final String adUnitId;
-    public k5.x30 loadedListener;
+    public NativeAdLoadedListenerWrapper loadedListener;
     public r3 adListener;
 
     public f0_2(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void y2(k5.x30 listener) throws RemoteException {
+    public void y2(NativeAdLoadedListenerWrapper listener) throws RemoteException {
         loadedListener = listener;
     }
 

@@ -3,10 +3,12 @@ package g4;
 
 import android.content.Context;
 
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+
 public class i_2 {
     public final String adUnitId;
 
-    public i_2(m_2 provider, Context context, String adUnitId, k5.g10 adapterCreator) {
+    public i_2(m_2 provider, Context context, String adUnitId, MediationAdapterCreator adapterCreator) {
         this.adUnitId = adUnitId;
     }
 

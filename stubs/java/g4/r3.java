@@ -1,10 +1,12 @@
 // Stand-in for Google Mobile Ads: wraps the ad event listener for the loader builder.
 package g4;
 
-public class r3 {
-    public final z3.c_2 listener;
+import com.google.android.gms.ads.AdListener;
 
-    public r3(z3.c_2 listener) {
+public class r3 {
+    public final AdListener listener;
+
+    public r3(AdListener listener) {
         this.listener = listener;
     }
 }

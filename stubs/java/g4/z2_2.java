@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: the built native ad loader handed to z3.d_2.
+// Stand-in for Google Mobile Ads: the built native ad loader handed to AdLoader.
 package g4;
 
 public class z2_2 {

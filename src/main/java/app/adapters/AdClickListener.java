@@ -40,7 +40,7 @@ public final class AdClickListener implements View.OnClickListener {
                 if (Constant.isNetworkAvailable(context) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
                     if (AdStatusChecker.matchesAddStatus(Constant.adsModel, "admob")) {
                         if (Constant.admobInterstitial != null)
-                            Constant.admobInterstitial.e(context);
+                            Constant.admobInterstitial.show(context);
                         else {
                             // No admob ad is ready, so the wallpaper opens now and a new ad is
                             // loaded for a later offer.
@@ -72,7 +72,7 @@ public final class AdClickListener implements View.OnClickListener {
                 if (Constant.isNetworkAvailable(context) && Constant.adsModel!=null && Constant.adsModel.isStatus()) {
                     if (AdStatusChecker.matchesAddStatus(Constant.adsModel, "admob")) {
                         if (Constant.admobInterstitial != null)
-                            Constant.admobInterstitial.e(context);
+                            Constant.admobInterstitial.show(context);
                         else {
                             context.openWallpaperFull();
                             context.loadInterstitialAd();

@@ -16,7 +16,15 @@ import android.widget.TextView;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd.Image;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.AdLog;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdLoadedListenerWrapper;
 import com.prisanex.christianwallpaper.Constant;
 import com.prisanex.christianwallpaper.R;
 import com.prisanex.christianwallpaper.models.AdsModel;
@@ -35,11 +43,6 @@ import g4.z2_2;
 
 import java.util.ArrayList;
 
-import k5.aa0;
-import k5.g10;
-import k5.v30;
-import k5.x30;
-
 /**
  * Base activity that caches one native ad per network in Constant and shows it inside dialogs.
  */
@@ -55,7 +58,7 @@ public class AdLoaderActivity extends h_2 {
      * Headline, body and call-to-action keep their layout text when absent. Other missing assets
      * are set INVISIBLE (4), which keeps their layout space.
      */
-    public static void populateUnifiedAdView(n4.b_2 unifiedNativeAd, NativeAdView adView) {
+    public static void populateUnifiedAdView(com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd, NativeAdView adView) {
         TextView headlineView = (TextView) adView.findViewById(R.id.ad_headline);
         TextView bodyView = (TextView) adView.findViewById(R.id.ad_body);
         TextView callToActionView = (Button) adView.findViewById(R.id.ad_call_to_action);
@@ -64,44 +67,44 @@ public class AdLoaderActivity extends h_2 {
         TextView storeView = (TextView) adView.findViewById(R.id.ad_store);
         RatingBar starRatingView = (RatingBar) adView.findViewById(R.id.ad_stars);
         TextView advertiserView = (TextView) adView.findViewById(R.id.ad_advertiser);
-        if (unifiedNativeAd.e() != null) {
-            headlineView.setText(unifiedNativeAd.e());
+        if (unifiedNativeAd.getHeadline() != null) {
+            headlineView.setText(unifiedNativeAd.getHeadline());
         }
-        if (unifiedNativeAd.c() != null) {
-            bodyView.setText(unifiedNativeAd.c());
+        if (unifiedNativeAd.getBody() != null) {
+            bodyView.setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.d() != null) {
-            callToActionView.setText(unifiedNativeAd.d());
+        if (unifiedNativeAd.getCallToAction() != null) {
+            callToActionView.setText(unifiedNativeAd.getCallToAction());
         }
-        v30 icon = unifiedNativeAd.f();
+        Image icon = unifiedNativeAd.getIcon();
         if (icon == null) {
             iconView.setVisibility(4);
         } else {
-            iconView.setImageDrawable(icon.b);
+            iconView.setImageDrawable(icon.getDrawable());
             iconView.setVisibility(0);
         }
-        if (unifiedNativeAd.g() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             priceView.setVisibility(4);
         } else {
             priceView.setVisibility(0);
-            priceView.setText(unifiedNativeAd.g());
+            priceView.setText(unifiedNativeAd.getPrice());
         }
-        if (unifiedNativeAd.j() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             storeView.setVisibility(4);
         } else {
             storeView.setVisibility(0);
-            storeView.setText(unifiedNativeAd.j());
+            storeView.setText(unifiedNativeAd.getStore());
         }
-        if (unifiedNativeAd.i() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             starRatingView.setVisibility(4);
         } else {
-            starRatingView.setRating(unifiedNativeAd.i().floatValue());
+            starRatingView.setRating(unifiedNativeAd.getStarRating().floatValue());
             starRatingView.setVisibility(0);
         }
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             advertiserView.setVisibility(4);
         } else {
-            advertiserView.setText(unifiedNativeAd.b());
+            advertiserView.setText(unifiedNativeAd.getAdvertiser());
             advertiserView.setVisibility(0);
         }
         adView.setNativeAd(unifiedNativeAd);
@@ -249,43 +252,43 @@ public class AdLoaderActivity extends h_2 {
                 if (adStatus.equals("admob")) {
                     try {
                         m_2 adClientProvider = o_2.f.b;
-                        g10 adapterCreator = new g10();
+                        MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
                         f0_2 adLoaderBuilder = (f0_2) new g4.i_2(adClientProvider, this, adUnitId, adapterCreator).d(this, false);
                         GoogleNativeAdLoadedListener loadedListener = new GoogleNativeAdLoadedListener();
                         try {
                             // Failures while configuring the builder are logged and do not stop
                             // the request.
-                            adLoaderBuilder.y2(new x30(loadedListener));
+                            adLoaderBuilder.y2(new NativeAdLoadedListenerWrapper(loadedListener));
                         } catch (RemoteException e) {
-                            aa0.h("Failed to add google native ad listener", e);
+                            AdLog.warn("Failed to add google native ad listener", e);
                         }
-                        z3.c_2 adListener = new z3.c_2() {
+                        AdListener adListener = new AdListener() {
                             // Errors are ignored, so a failed load leaves the previous cached ad
                             // in place.
                             @Override
-                            public final void c(z3.j_2 adError) {
+                            public final void onAdFailedToLoad(LoadAdError adError) {
                             }
 
                             @Override
-                            public final void w0() {
+                            public final void onAdClicked() {
                                 AdLoaderActivity.this.requestNativeAd();
                             }
                         };
                         try {
                             adLoaderBuilder.B3(new r3(adListener));
                         } catch (RemoteException e) {
-                            aa0.h("Failed to set AdListener.", e);
+                            AdLog.warn("Failed to set AdListener.", e);
                         }
-                        z3.d_2 adLoader;
+                        AdLoader adLoader;
                         try {
-                            adLoader = new z3.d_2(this, adLoaderBuilder.a());
+                            adLoader = new AdLoader(this, adLoaderBuilder.a());
                         } catch (RemoteException e) {
-                            aa0.e("Failed to build AdLoader.", e);
+                            AdLog.error("Failed to build AdLoader.", e);
                             a3_2 fallbackLoader = new a3_2();
-                            adLoader = new z3.d_2(this, new z2_2(fallbackLoader));
+                            adLoader = new AdLoader(this, new z2_2(fallbackLoader));
                         }
-                        z3.e_2.a_2 requestBuilder = new z3.e_2.a_2();
-                        adLoader.a(new z3.e_2(requestBuilder));
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        adLoader.loadAd(new AdRequest(requestBuilder));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

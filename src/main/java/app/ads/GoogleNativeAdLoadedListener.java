@@ -1,15 +1,14 @@
 package app.ads;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.prisanex.christianwallpaper.Constant;
 
-import k5.w30;
-
-public final class GoogleNativeAdLoadedListener implements n4.b_2.c_2 {
+public final class GoogleNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     @Override
-    public final void a(w30 nativeAd) {
-        // Calls a() on the old cached ad before the new one replaces it.
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        // Calls destroy() on the old cached ad before the new one replaces it.
         if (Constant.adLoader != null) {
-            Constant.adLoader.a();
+            Constant.adLoader.destroy();
         }
         Constant.adLoader = nativeAd;
     }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import app.api.ImageApi;
 import app.api.RetrofitClient;
 
+import com.google.android.gms.internal.ads.NativeAdImpl;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.prisanex.christianwallpaper.AppTestSupport;
@@ -147,7 +148,7 @@ public class AdsTest {
         Constant.adsModel = fetch("admob");
         AdLoaderActivity host = Robolectric.buildActivity(AdLoaderActivity.class).setup().get();
         waitUntil(() -> Constant.adLoader != null);
-        k5.w30 first = (k5.w30) Constant.adLoader;
+        NativeAdImpl first = (NativeAdImpl) Constant.adLoader;
         dialogAd(host);
         assertEquals(1, AdLoaderActivity.adCount);
         shadowOf(Looper.getMainLooper()).idle();

@@ -29,8 +29,8 @@ public class Constant {
 
     public static Ad adBanner;
     public static AdsModel adsModel;
-    public static n4.b_2 adLoader;
-    public static j4.a_2 admobInterstitial;
+    public static com.google.android.gms.ads.nativead.NativeAd adLoader;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
     public static InterstitialAd facebookInterstitial;
     public static int clickCount = 0;
     public static int adFrequency = 10;

@@ -2,13 +2,14 @@ package com.prisanex.christianwallpaper;
 
 import android.util.Log;
 
-import androidx.fragment.app.v_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen ad callbacks for the search-tag screen. The wallpaper opens after the ad is
  * dismissed or fails to show.
  */
-public final class SearchTagAdCallback extends v_2 {
+public final class SearchTagAdCallback extends FullScreenContentCallback {
 
     public final SearchTagImageActivity.SearchTagAdHost host;
 
@@ -17,7 +18,7 @@ public final class SearchTagAdCallback extends v_2 {
     }
 
     @Override
-    public void p() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "Ad dismissed fullscreen content.");
         // Clearing the shared ad keeps a shown ad from being reused. A new one is loaded after the
         // wallpaper opens.
@@ -27,7 +28,7 @@ public final class SearchTagAdCallback extends v_2 {
     }
 
     @Override
-    public void q() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("TAG", "Ad failed to show fullscreen content.");
         // A failed show opens the wallpaper and loads a new ad, as a dismissal does.
         Constant.admobInterstitial = null;
@@ -36,17 +37,17 @@ public final class SearchTagAdCallback extends v_2 {
     }
 
     @Override
-    public void r() {
+    public void onAdImpression() {
         Log.d("TAG", "Ad recorded an impression.");
     }
 
     @Override
-    public void s() {
+    public void onAdShowedFullScreenContent() {
         Log.d("TAG", "Ad showed fullscreen content.");
     }
 
     @Override
-    public void o() {
+    public void onAdClicked() {
         Log.d("TAG", "Ad was clicked.");
     }
 }

@@ -29,14 +29,12 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.prisanex.christianwallpaper.models.ImageModel;
 
 import java.util.ArrayList;
-
-import z3.e_2;
-import z3.f_2;
-import z3.g_2;
-import z3.j_2;
 
 /**
  * Lists wallpapers for the "search_tag" extra with a banner ad. An interstitial may show before a
@@ -52,7 +50,7 @@ public class SearchTagImageActivity extends AdLoaderActivity {
     public ImageView backButton;
 
     //Banner Ad
-    public g_2 bannerAd;
+    public com.google.android.gms.ads.AdView bannerAd;
     public AdView fbBannerAd;
 
     public int selectedPosition;
@@ -99,11 +97,11 @@ public class SearchTagImageActivity extends AdLoaderActivity {
     /**
      * The AdMob interstitial's load callback; SearchTagAdCallback reaches the activity through it.
      */
-    public final class SearchTagAdHost extends j4.b_2 {
+    public final class SearchTagAdHost extends InterstitialAdLoadCallback {
         public final SearchTagImageActivity activity = SearchTagImageActivity.this;
 
         @Override
-        public void b(j_2 loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
             // Handle the error
             Log.d("TAG", loadAdError.toString());
             // Cleared on failure so that an older ad is not kept in its place.
@@ -111,11 +109,11 @@ public class SearchTagImageActivity extends AdLoaderActivity {
         }
 
         @Override
-        public void c(Object admobInterstitial) {
-            Constant.admobInterstitial = (j4.a_2) admobInterstitial;
+        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial) {
+            Constant.admobInterstitial = admobInterstitial;
             Log.i("TAG", "onAdLoaded");
 
-            Constant.admobInterstitial.c(new SearchTagAdCallback(this));
+            Constant.admobInterstitial.setFullScreenContentCallback(new SearchTagAdCallback(this));
         }
     }
 
@@ -134,10 +132,10 @@ public class SearchTagImageActivity extends AdLoaderActivity {
             if (AdStatusChecker.matchesAddStatus(Constant.adsModel, "admob")) {
 
                 try {
-                    e_2.a_2 builder = new e_2.a_2();
-                    e_2 adRequest = new e_2(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest adRequest = new AdRequest(builder);
                     // This branch returns without opening the wallpaper itself.
-                    j4.a_2.b(this,Constant.adsModel.getDataModel().getAdmob_full_screen(), adRequest, new SearchTagAdHost());
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(this,Constant.adsModel.getDataModel().getAdmob_full_screen(), adRequest, new SearchTagAdHost());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -271,7 +269,7 @@ public class SearchTagImageActivity extends AdLoaderActivity {
 
         if (Constant.isNetworkAvailable(this)) {
 
-            bannerAd = new g_2(this);
+            bannerAd = new com.google.android.gms.ads.AdView(this);
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -282,19 +280,19 @@ public class SearchTagImageActivity extends AdLoaderActivity {
             // Width in density-independent units: 1080 px at density 3.0 gives 360.
             int adWidth = (int) (widthPixels / density);
 
-            f_2 adSize = f_2
-                    .a(this, adWidth);
+            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize
+                    .getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
             bannerAd.setAdSize(adSize);
             // adsModel is non-null here only because onCreate checks it before calling.
             bannerAd.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
 
-            e_2.a_2 builder = new e_2.a_2();
+            AdRequest.Builder builder = new AdRequest.Builder();
 
-            e_2 adRequest = new e_2(builder);
+            AdRequest adRequest = new AdRequest(builder);
 
             linearLayout.addView(bannerAd);
-            bannerAd.b(adRequest);
+            bannerAd.loadAd(adRequest);
         }
     }
 
@@ -311,7 +309,7 @@ public class SearchTagImageActivity extends AdLoaderActivity {
     public final void onDestroy() {
         // Both banners are released before super.onDestroy.
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
 
         if (fbBannerAd != null) {
@@ -336,7 +334,7 @@ public class SearchTagImageActivity extends AdLoaderActivity {
 
         if (bannerAd != null) {
             // The AdMob banner is paused and resumed along with the activity.
-            bannerAd.c();
+            bannerAd.pause();
         }
         super.onPause();
 
@@ -347,6 +345,6 @@ public class SearchTagImageActivity extends AdLoaderActivity {
         super.onResume();
 
         if (bannerAd != null)
-            bannerAd.d();
+            bannerAd.resume();
     }
 }

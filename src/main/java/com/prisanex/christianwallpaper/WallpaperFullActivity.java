@@ -61,6 +61,7 @@ import app.db.PermissionHelper;
 import com.bumptech.glide.n_2;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.nex3z.flowlayout.FlowLayout;
 import com.prisanex.christianwallpaper.models.ImageModel;
@@ -75,8 +76,6 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import t2.l_2;
-
-import z3.g_2;
 
 /**
  * Full-screen pager over the image list passed in the intent. Items whose image string contains
@@ -97,7 +96,7 @@ public class WallpaperFullActivity extends AdLoaderActivity {
     public static final int DEFAULT_ACTION = 0;
     // 301 save, 302 set as wallpaper, 303 share, 304 delete
     public int pendingAction;
-    public g_2 admobBannerView;
+    public com.google.android.gms.ads.AdView admobBannerView;
     public com.facebook.ads.AdView facebookBannerView;
     public androidx.activity.result.d_2 permissionLauncher;
     /**
@@ -858,7 +857,7 @@ public class WallpaperFullActivity extends AdLoaderActivity {
         linearLayout.removeAllViews();
 
         if (Constant.isNetworkAvailable(this)) {
-            admobBannerView = new g_2(this);
+            admobBannerView = new com.google.android.gms.ads.AdView(this);
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -866,13 +865,13 @@ public class WallpaperFullActivity extends AdLoaderActivity {
             // The banner size takes the screen width in dp. For example, 1080 px at density 2.625
             // is about 411 dp; the cast truncates the fraction.
             float widthDp = widthPixels / outMetrics.density;
-            z3.f_2 adSize = z3.f_2.a(this, (int) widthDp);
+            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) widthDp);
             admobBannerView.setAdSize(adSize);
             admobBannerView.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
-            z3.e_2.a_2 builder = new z3.e_2.a_2();
-            z3.e_2 adRequest = new z3.e_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(builder);
             linearLayout.addView(admobBannerView);
-            admobBannerView.b(adRequest);
+            admobBannerView.loadAd(adRequest);
         }
     }
 
@@ -880,7 +879,7 @@ public class WallpaperFullActivity extends AdLoaderActivity {
     public void onDestroy() {
         // Only the banners that were actually created are released.
         if (admobBannerView != null) {
-            admobBannerView.a();
+            admobBannerView.destroy();
         }
         if (facebookBannerView != null) {
             facebookBannerView.destroy();
@@ -892,7 +891,7 @@ public class WallpaperFullActivity extends AdLoaderActivity {
     public void onPause() {
         // Only the AdMob banner is notified here, and only if it was created.
         if (admobBannerView != null) {
-            admobBannerView.c();
+            admobBannerView.pause();
         }
         super.onPause();
     }
@@ -901,7 +900,7 @@ public class WallpaperFullActivity extends AdLoaderActivity {
     public void onResume() {
         super.onResume();
         if (admobBannerView != null) {
-            admobBannerView.d();
+            admobBannerView.resume();
         }
     }
 

@@ -37,12 +37,12 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.prisanex.christianwallpaper.models.ImageModel;
 
 import java.util.ArrayList;
-
-import z3.e_2;
-import z3.j_2;
 
 /**
  * Main screen: six tabs of wallpapers (Home, Latest, Random, Recent, Favourites, Saved), each a
@@ -123,7 +123,7 @@ public class WallpaperMainActivity extends AdLoaderActivity {
     /**
      * The AdMob interstitial's load callback; its full-screen callback continues through it.
      */
-    public static final class MainActivityAdHost extends j4.b_2 {
+    public static final class MainActivityAdHost extends InterstitialAdLoadCallback {
         public final WallpaperMainActivity activity;
 
         public MainActivityAdHost(WallpaperMainActivity activity) {
@@ -131,15 +131,15 @@ public class WallpaperMainActivity extends AdLoaderActivity {
         }
 
         @Override
-        public void b(j_2 loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
             Log.d("TAG", loadAdError.toString());
             Constant.admobInterstitial = null;
         }
 
         @Override
-        public void c(Object admobInterstitial) {
-            Constant.admobInterstitial = (j4.a_2) admobInterstitial;
-            Constant.admobInterstitial.c(new WallpaperMainAdCallback(this));
+        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial) {
+            Constant.admobInterstitial = admobInterstitial;
+            Constant.admobInterstitial.setFullScreenContentCallback(new WallpaperMainAdCallback(this));
         }
     }
 
@@ -207,7 +207,7 @@ public class WallpaperMainActivity extends AdLoaderActivity {
             return;
         }
         if (AdStatusChecker.matchesAddStatus(Constant.adsModel, "admob")) {
-            j4.a_2.b(this, Constant.adsModel.getDataModel().getAdmob_full_screen(), new e_2(new e_2.a_2()), new MainActivityAdHost(this));
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, Constant.adsModel.getDataModel().getAdmob_full_screen(), new AdRequest(new AdRequest.Builder()), new MainActivityAdHost(this));
         } else if (AdStatusChecker.matchesAddStatus(Constant.adsModel, "facebook")) {
             if (Constant.facebookInterstitial != null) {
                 Constant.facebookInterstitial.destroy();

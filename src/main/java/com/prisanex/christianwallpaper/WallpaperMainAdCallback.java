@@ -2,13 +2,14 @@ package com.prisanex.christianwallpaper;
 
 import android.util.Log;
 
-import androidx.fragment.app.v_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen ad callbacks for the main screen. continueAfterAd runs when the ad is dismissed or
  * fails to show.
  */
-public final class WallpaperMainAdCallback extends v_2 {
+public final class WallpaperMainAdCallback extends FullScreenContentCallback {
 
     public final WallpaperMainActivity.MainActivityAdHost host;
 
@@ -17,12 +18,12 @@ public final class WallpaperMainAdCallback extends v_2 {
     }
 
     @Override
-    public void o() {
+    public void onAdClicked() {
         Log.d("TAG", "Ad was clicked.");
     }
 
     @Override
-    public void p() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         Log.d("TAG", "Ad dismissed fullscreen content.");
         // Clearing the shared ad before continuing keeps the used ad from being shown again.
@@ -33,7 +34,7 @@ public final class WallpaperMainAdCallback extends v_2 {
     }
 
     @Override
-    public void q() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "Ad failed to show fullscreen content.");
         // As on dismissal, a failed show continues and loads a new ad.
@@ -43,13 +44,13 @@ public final class WallpaperMainAdCallback extends v_2 {
     }
 
     @Override
-    public void r() {
+    public void onAdImpression() {
         // Called when an impression is recorded for an ad.
         Log.d("TAG", "Ad recorded an impression.");
     }
 
     @Override
-    public void s() {
+    public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         Log.d("TAG", "Ad showed fullscreen content.");
     }

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads: a banner view of its ad size that shows "Ad", black on light grey,
 // once loaded.
-package z3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,18 +10,18 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class g_2 extends TextView {
+public class AdView extends TextView {
     public String adUnitId;
     public boolean destroyed;
 
-    public g_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.BLACK);
     }
 
-    public void setAdSize(f_2 size) {
+    public void setAdSize(AdSize size) {
         float density = getResources().getDisplayMetrics().density;
         setLayoutParams(new ViewGroup.LayoutParams(Math.round(size.widthDp * density), Math.round(size.heightDp * density)));
     }
@@ -30,8 +30,7 @@ public class g_2 extends TextView {
         this.adUnitId = adUnitId;
     }
 
-    // load
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!destroyed) {
                 setText("Ad");
@@ -39,17 +38,14 @@ public class g_2 extends TextView {
         });
     }
 
-    // destroy
-    public void a() {
+    public void destroy() {
         destroyed = true;
         setText("");
     }
 
-    // pause
-    public void c() {
+    public void pause() {
     }
 
-    // resume
-    public void d() {
+    public void resume() {
     }
 }

@@ -1,18 +1,18 @@
 // Stand-in for Google Mobile Ads: the native ad loader.
-package z3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 import g4.z2_2;
 
-public class d_2 {
+public class AdLoader {
     public final z2_2 loader;
 
-    public d_2(Context context, z2_2 loader) {
+    public AdLoader(Context context, z2_2 loader) {
         this.loader = loader;
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         loader.loader.load();
     }
 }
