@@ -2,6 +2,8 @@ package app.adapters;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.facebook.ads.InterstitialAd;
 import com.prisanex.christianwallpaper.Constant;
 import com.prisanex.christianwallpaper.SearchTagImageActivity;
@@ -9,7 +11,6 @@ import com.prisanex.christianwallpaper.WallpaperMainActivity;
 import com.prisanex.christianwallpaper.models.AdsModel;
 
 import app.ads.AdStatusChecker;
-import g.h_2;
 
 /**
  * Grid item click handler. It records the clicked position on the host, then either shows an
@@ -27,7 +28,7 @@ public final class AdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        h_2 host = adapter.host;
+        AppCompatActivity host = adapter.host;
         if(host instanceof WallpaperMainActivity) {
             WallpaperMainActivity context = (WallpaperMainActivity) host;
             // Stored before any branch, so every path leaves the clicked position on the host,

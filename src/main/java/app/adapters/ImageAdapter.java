@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.n_2;
@@ -15,7 +16,6 @@ import com.prisanex.christianwallpaper.models.ImageModel;
 
 import app.ads.AdLoaderActivity;
 import app.holders.ImageViewHolder;
-import g.h_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.host = host;this.images = images;
     }
 
-    public h_2 host;
+    public AppCompatActivity host;
     public ArrayList<ImageModel> images;
 
     @Override
@@ -59,7 +59,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         else
             uri = Uri.fromFile(new File(imageModel.getThumb()));
 
-        h_2 activity = host;
+        AppCompatActivity activity = host;
         // A null host fails here before any image load starts.
         if (activity == null) {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");

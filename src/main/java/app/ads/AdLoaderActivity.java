@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
@@ -32,8 +34,6 @@ import com.prisanex.christianwallpaper.models.AdsModel;
 import app.holders.FacebookNativeAdHolder;
 import app.holders.UnifiedNativeAdHolder;
 
-import g.h_2;
-
 import g4.a3_2;
 import g4.f0_2;
 import g4.m_2;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 /**
  * Base activity that caches one native ad per network in Constant and shows it inside dialogs.
  */
-public class AdLoaderActivity extends h_2 {
+public class AdLoaderActivity extends AppCompatActivity {
     /**
      * Static, so it is shared by all instances. Every second display resets it and requests a
      * replacement ad.

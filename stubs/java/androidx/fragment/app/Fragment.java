@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.ArrayList;
 
 public class Fragment {
@@ -24,7 +26,7 @@ public class Fragment {
      * Attaches this fragment to host, creates it and shows its view in container in place of
      * what was there. Returns the view.
      */
-    public final View attachTo(g.h_2 host, ViewGroup container) {
+    public final View attachTo(AppCompatActivity host, ViewGroup container) {
         B = new FragmentHostCallback(host);
         i = 0;
         for (p_2 listener : new ArrayList<>(Z)) {
@@ -50,13 +52,13 @@ public class Fragment {
     }
 
     /** The host activity, or null while detached. */
-    public g.h_2 g() {
-        return B == null ? null : (g.h_2) B.k;
+    public AppCompatActivity g() {
+        return B == null ? null : (AppCompatActivity) B.k;
     }
 
     /** The host activity; throws while detached. */
-    public g.h_2 L() {
-        g.h_2 host = g();
+    public AppCompatActivity L() {
+        AppCompatActivity host = g();
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }

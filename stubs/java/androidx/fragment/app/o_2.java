@@ -1,6 +1,8 @@
 // Stand-in for AndroidX Fragment's registry provider: the activity that keeps a fragment's registrations.
 package androidx.fragment.app;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 public class o_2 {
     private final Fragment fragment;
 
@@ -8,7 +10,7 @@ public class o_2 {
         this.fragment = fragment;
     }
 
-    public g.h_2 a() {
+    public AppCompatActivity a() {
         return fragment.L();
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for AndroidX AppCompat's activity base: an Activity whose permission requests (p) reach callbacks.
-package g;
+// Stand-in for AndroidX AppCompat's AppCompatActivity: an Activity whose permission requests (p) reach callbacks.
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
 import java.util.ArrayList;
 
-public class h_2 extends Activity {
+public class AppCompatActivity extends Activity {
     private final ArrayList<androidx.activity.result.d_2> permissionLaunchers = new ArrayList<>();
 
     /** Registers a permission request; may run before onCreate. Returns its launcher (d_2). */
