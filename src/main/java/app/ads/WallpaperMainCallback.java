@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.prisanex.christianwallpaper.Constant;
 import com.prisanex.christianwallpaper.R;
@@ -66,7 +68,7 @@ public final class WallpaperMainCallback implements ia.d_2<AdsModel> {
                 Snackbar snackbar = Snackbar.make(activity.mainLayout, "", Snackbar.LENGTH_LONG);
                 View snackbarView = snackbar.getView();
                 snackbarView.setBackgroundColor(-1);
-                ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(c0.a_2.b(activity, R.color.colorPrimary));
+                ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                 snackbar.show();
             }
         }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 public final class PermissionHelper {
 
     public static String[] permissions;
@@ -40,7 +42,7 @@ public final class PermissionHelper {
     {
         boolean isAllPermissionsGranted = true;
         for (String permission : permissions) {
-            if (c0.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 //permission granted allow
             }else {
                 isAllPermissionsGranted = false;

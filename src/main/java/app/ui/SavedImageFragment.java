@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.o_2;
 import androidx.fragment.app.p_2;
@@ -31,7 +32,6 @@ import com.prisanex.christianwallpaper.R;
 import com.prisanex.christianwallpaper.WallpaperMainActivity;
 import com.prisanex.christianwallpaper.models.ImageModel;
 
-import compat.ContextUtils;
 import contract.RequestPermissionsContract;
 
 import java.io.File;
@@ -127,7 +127,7 @@ public class SavedImageFragment extends Fragment {
             for (String permission : PermissionHelper.permissions) {
                 // The loop does not stop at the first denial. One missing permission is enough to
                 // request the whole set.
-                if (ContextUtils.checkSelfPermission(this.M(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this.M(), permission) != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                 }
             }

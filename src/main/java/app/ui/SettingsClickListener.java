@@ -5,9 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentHostCallback;
-
-import compat.ContextUtils;
 
 public final class SettingsClickListener implements android.content.DialogInterface.OnClickListener {
     public final SavedImageFragment.PermissionRequestCallback owner;
@@ -32,7 +31,6 @@ public final class SettingsClickListener implements android.content.DialogInterf
             throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
         }
         Context context = host.k;
-        Object lock = ContextUtils.lock;
-        ContextUtils.ActivityStarter.startActivity(context, intent, null);
+        ContextCompat.startActivity(context, intent, null);
     }
 }
