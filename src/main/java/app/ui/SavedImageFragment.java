@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -31,8 +32,6 @@ import com.prisanex.christianwallpaper.MyApplication;
 import com.prisanex.christianwallpaper.R;
 import com.prisanex.christianwallpaper.WallpaperMainActivity;
 import com.prisanex.christianwallpaper.models.ImageModel;
-
-import contract.RequestPermissionsContract;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class SavedImageFragment extends Fragment {
     public final q_2 permissionRequester;
 
     public SavedImageFragment() {
-        RequestPermissionsContract contract = new RequestPermissionsContract();
+        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
         PermissionRequestCallback callback = new PermissionRequestCallback(this);
         o_2 registryProvider = new o_2(this);
         // The permission launcher has to be registered before the fragment is created

@@ -1,6 +1,6 @@
-// Stand-in for AndroidX Activity's result callback (fragment side): receives a request's result.
+// Stand-in for AndroidX Activity's ActivityResultCallback: receives a request's result.
 package androidx.activity.result;
 
-public interface ActivityResultCallback {
-    void onActivityResult(Object result);
+public interface ActivityResultCallback<O> {
+    void onActivityResult(O result);
 }

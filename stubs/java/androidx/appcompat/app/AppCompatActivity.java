@@ -1,28 +1,33 @@
-// Stand-in for AndroidX AppCompat's AppCompatActivity: an Activity whose permission requests (p) reach callbacks.
+// Stand-in for AndroidX AppCompat's AppCompatActivity: an Activity whose permission requests
+// (registerForActivityResult) reach their callbacks.
 package androidx.appcompat.app;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import java.util.Map;
 
 public class AppCompatActivity extends Activity {
-    private final ArrayList<androidx.activity.result.d_2> permissionLaunchers = new ArrayList<>();
+    private final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry(this);
 
-    /** Registers a permission request; may run before onCreate. Returns its launcher (d_2). */
-    public Object p(androidx.activity.result.b_2 callback, e.b_2 contract) {
-        androidx.activity.result.d_2 launcher = new androidx.activity.result.d_2(this,
-                permissionLaunchers.size() + 1, callback, contract);
-        permissionLaunchers.add(launcher);
-        return launcher;
+    public final ActivityResultRegistry getActivityResultRegistry() {
+        return activityResultRegistry;
+    }
+
+    /** Registers a permission request; may run before onCreate. */
+    public final ActivityResultLauncher<String[]> registerForActivityResult(
+            ActivityResultContracts.RequestMultiplePermissions contract,
+            ActivityResultCallback<Map<String, Boolean>> callback) {
+        return activityResultRegistry.register(contract, callback);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (androidx.activity.result.d_2 launcher : new ArrayList<>(permissionLaunchers)) {
-            if (launcher.requestCode == requestCode) {
-                launcher.onResult(permissions, grantResults);
-            }
-        }
+        activityResultRegistry.dispatchResult(requestCode, permissions, grantResults);
     }
 }

@@ -1,20 +1,22 @@
 // Stand-in for AndroidX Fragment's result launcher: launches through the launcher p_2 registered.
 package androidx.fragment.app;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public class q_2 {
-    private final AtomicReference<?> launcher;
+    private final AtomicReference<ActivityResultLauncher<String[]>> launcher;
 
-    public q_2(AtomicReference<?> launcher) {
+    public q_2(AtomicReference<ActivityResultLauncher<String[]>> launcher) {
         this.launcher = launcher;
     }
 
     public void a(String[] permissions) {
-        Object registered = launcher.get();
+        ActivityResultLauncher<String[]> registered = launcher.get();
         if (registered == null) {
             throw new IllegalStateException("Operation cannot be started before the fragment is attached.");
         }
-        ((androidx.activity.result.d_2) registered).a(permissions);
+        registered.launch(permissions);
     }
 }

@@ -44,6 +44,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.b_2;
 import androidx.core.content.ContextCompat;
@@ -76,6 +79,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Map;
 
 import t2.l_2;
 
@@ -100,7 +104,7 @@ public class WallpaperFullActivity extends AdLoaderActivity {
     public int pendingAction;
     public com.google.android.gms.ads.AdView admobBannerView;
     public com.facebook.ads.AdView facebookBannerView;
-    public androidx.activity.result.d_2 permissionLauncher;
+    public ActivityResultLauncher<String[]> permissionLauncher;
     /**
      * Index to open at, read from the "selectedPosition" extra; it must be a valid index into
      * imageModels.
@@ -118,18 +122,17 @@ public class WallpaperFullActivity extends AdLoaderActivity {
      * action.
      */
     public WallpaperFullActivity() {
-        e.b_2 contract = new e.b_2();
-        permissionLauncher = (androidx.activity.result.d_2) p(new FullActivityPermissionHost(), contract);
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new FullActivityPermissionHost());
     }
 
     /**
      * The permission-result callback; its OK and Setting listeners reach the activity through it.
      */
-    public final class FullActivityPermissionHost extends androidx.activity.result.b_2 {
+    public final class FullActivityPermissionHost implements ActivityResultCallback<Map<String, Boolean>> {
         public final WallpaperFullActivity activity = WallpaperFullActivity.this;
 
         @Override
-        public void a(Object result) {
+        public void onActivityResult(Map<String, Boolean> result) {
             // The result is rechecked with PermissionHelper; on a grant the queued action runs
             // at once.
             if (PermissionHelper.hasPermissions(WallpaperFullActivity.this)) {
@@ -696,7 +699,7 @@ public class WallpaperFullActivity extends AdLoaderActivity {
             }
 
             if (!isPermissionOn) {
-                permissionLauncher.a(PermissionHelper.permissions);
+                permissionLauncher.launch(PermissionHelper.permissions);
                 return;
             }
         }

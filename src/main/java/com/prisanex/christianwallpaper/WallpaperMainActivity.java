@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.b_2;
 import androidx.fragment.app.Fragment;
@@ -43,6 +46,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.prisanex.christianwallpaper.models.ImageModel;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Main screen: six tabs of wallpapers (Home, Latest, Random, Recent, Favourites, Saved), each a
@@ -54,7 +58,7 @@ public class WallpaperMainActivity extends AdLoaderActivity {
     public LinearLayout mainLayout;
     public FrameLayout contentLayout;
     public Fragment currentFragment;
-    public androidx.activity.result.d_2 permissionLauncher;
+    public ActivityResultLauncher<String[]> permissionLauncher;
 
     /**
      * The Facebook interstitial's dismissal opens the wallpaper, then loads the next one.
@@ -88,14 +92,14 @@ public class WallpaperMainActivity extends AdLoaderActivity {
     };
 
     public WallpaperMainActivity() {
-        permissionLauncher = (androidx.activity.result.d_2) p(new MainActivityPermissionHost(this), new e.b_2());
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MainActivityPermissionHost(this));
     }
 
     /**
      * The storage permission result: a grant says so, a denial offers to ask again or to open the
      * app's settings page.
      */
-    public static final class MainActivityPermissionHost extends androidx.activity.result.b_2 {
+    public static final class MainActivityPermissionHost implements ActivityResultCallback<Map<String, Boolean>> {
         public final WallpaperMainActivity activity;
 
         public MainActivityPermissionHost(WallpaperMainActivity activity) {
@@ -103,7 +107,7 @@ public class WallpaperMainActivity extends AdLoaderActivity {
         }
 
         @Override
-        public void a(Object result) {
+        public void onActivityResult(Map<String, Boolean> result) {
             if (PermissionHelper.hasPermissions(activity)) {
                 Toast.makeText(activity, "Permission granted", Toast.LENGTH_SHORT).show();
             } else {
@@ -164,7 +168,7 @@ public class WallpaperMainActivity extends AdLoaderActivity {
         loadInterstitialAd();
 
         if (!PermissionHelper.hasPermissions(this)) {
-            permissionLauncher.a(PermissionHelper.permissions);
+            permissionLauncher.launch(PermissionHelper.permissions);
         }
         // The install referrer is asked once; InstallReferrerListener sets isLoaded.
         if (!getSharedPreferences("PREFERENCE", 0).getBoolean("isLoaded", false)) {

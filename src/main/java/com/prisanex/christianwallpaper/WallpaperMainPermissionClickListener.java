@@ -18,6 +18,6 @@ public final class WallpaperMainPermissionClickListener implements DialogInterfa
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Ask for the permissions again.
-        host.activity.permissionLauncher.a(PermissionHelper.permissions);
+        host.activity.permissionLauncher.launch(PermissionHelper.permissions);
     }
 }
