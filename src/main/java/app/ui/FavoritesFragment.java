@@ -36,15 +36,14 @@ public class FavoritesFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = LayoutInflater.from(g());
+        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         // Inflating with a null parent drops the root view's layout_ attributes, unlike
         // HomeFragment, which passes container.
         View view = layoutInflater.inflate(R.layout.favorites_image_fragment, null);
-        activity = (WallpaperMainActivity) g();
-        dbHelper = new ImageRepository(M());
+        activity = (WallpaperMainActivity) getActivity();
+        dbHelper = new ImageRepository(requireContext());
         emptyText = view.findViewById(R.id.txtNoCategory);
         recyclerView = view.findViewById(R.id.image_favorite_recylerview);
-        g();
         GridLayoutManager layoutManager = new GridLayoutManager();
         recyclerView.setLayoutManager(layoutManager);
         swipeRefresh = view.findViewById(R.id.swipeContainer);

@@ -53,19 +53,18 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_image_fragment, container, false);
-        dbHelper = new ImageRepository(M());
-        activity = (WallpaperMainActivity) g();
+        dbHelper = new ImageRepository(requireContext());
+        activity = (WallpaperMainActivity) getActivity();
         emptyText = view.findViewById(R.id.txtNoCategory);
 
-        g();
         GridLayoutManager layoutManager = (gridLayoutManager = new GridLayoutManager());
         recyclerView = view.findViewById(R.id.image_recylerview);
         recyclerView.setLayoutManager(layoutManager);
@@ -168,7 +167,7 @@ public class HomeFragment extends Fragment {
     public final void fetchPage(int pageNumber) {
 
         // Non-cancellable progress HUD shown while the page loads
-        KProgressHUD hud = new KProgressHUD(M());
+        KProgressHUD hud = new KProgressHUD(requireContext());
         hud.c();
         hud.b();
         hud.a.setCancelable(false);

@@ -37,17 +37,16 @@ public class LatestFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = LayoutInflater.from(g());
+        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         // As in FavoritesFragment, the null parent means the root's layout_ attributes are
         // ignored.
         View view = layoutInflater.inflate(R.layout.latest_images_fragment, null);
-        activity = (WallpaperMainActivity) g();
-        dbHelper = new ImageRepository(M());
+        activity = (WallpaperMainActivity) getActivity();
+        dbHelper = new ImageRepository(requireContext());
 
         ProgressBar progressBar = view.findViewById(R.id.my_progressBar);
         emptyText = view.findViewById(R.id.txtNoCategory);
         recyclerView = view.findViewById(R.id.image_latest_recylerview);
-        g();
         GridLayoutManager layoutManager = new GridLayoutManager();
         recyclerView.setLayoutManager(layoutManager);
 

@@ -15,6 +15,6 @@ public final class PermissionRetryListener implements android.content.DialogInte
     public final void onClick(DialogInterface dialog, int which) {
         // Launches the request again with the full permission list, not just the ones still
         // denied.
-        this.owner.fragment.permissionRequester.a(PermissionHelper.permissions);
+        this.owner.fragment.permissionRequester.launch(PermissionHelper.permissions);
     }
 }

@@ -37,8 +37,8 @@ public class RandomImageFragment extends Fragment {
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -46,11 +46,10 @@ public class RandomImageFragment extends Fragment {
         View view = inflater.inflate(R.layout.random_image_fragment, container, false);
         // The repository, views and layout manager are set up here, so loadImages must not run
         // before onCreateView.
-        this.db = new ImageRepository(this.M());
-        this.activity = (WallpaperMainActivity) g();
+        this.db = new ImageRepository(this.requireContext());
+        this.activity = (WallpaperMainActivity) getActivity();
         this.txtNoCategory = view.findViewById(R.id.txtNoCategory);
         this.recyclerView = view.findViewById(R.id.image_recylerview);
-        g();
         this.gridLayoutManager = new GridLayoutManager();
         this.recyclerView.setLayoutManager(this.gridLayoutManager);
         this.swipeContainer = view.findViewById(R.id.swipeContainer);

@@ -94,12 +94,11 @@ public class RecentImageFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root view's layout params are not applied from a
         // container.
-        View rootView = LayoutInflater.from(this.g()).inflate(R.layout.recent_views_fragment, null);
-        this.activity = (WallpaperMainActivity) this.g();
-        this.db = new ImageRepository(this.M());
+        View rootView = LayoutInflater.from(this.getActivity()).inflate(R.layout.recent_views_fragment, null);
+        this.activity = (WallpaperMainActivity) this.getActivity();
+        this.db = new ImageRepository(this.requireContext());
         this.txtNoCategory =  rootView.findViewById(R.id.txtNoCategory);
         this.recentRecylerview = rootView.findViewById(R.id.image_recent_recylerview);
-        this.g();
         GridLayoutManager gridLayoutManager = new GridLayoutManager();
         this.recentRecylerview.setLayoutManager(gridLayoutManager);
         this.swipeContainer = rootView.findViewById(R.id.swipeContainer);

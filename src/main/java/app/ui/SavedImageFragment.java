@@ -13,14 +13,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -49,28 +47,28 @@ public class SavedImageFragment extends Fragment {
     public SwipeRefreshLayout swipeContainer;
     public TextView txtNoCategory;
 
-    public final q_2 permissionRequester;
+    public final ActivityResultLauncher<String[]> permissionRequester;
 
     public SavedImageFragment() {
         ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
         PermissionRequestCallback callback = new PermissionRequestCallback(this);
-        o_2 registryProvider = new o_2(this);
+        RegistryProvider registryProvider = new RegistryProvider(this);
         // The permission launcher has to be registered before the fragment is created
-        if (this.i > 1) {
+        if (this.mState > CREATED) {
             throw new IllegalStateException("Fragment " + this
                     + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
         }
-        // The same reference is handed to p_2 and to q_2, so permissionRequester works through
-        // whatever p_2 places in it.
+        // The same reference is handed to OnPreAttachedListener and to DelegatingLauncher, so
+        // permissionRequester works through whatever OnPreAttachedListener places in it.
         AtomicReference reference = new AtomicReference<>();
-        p_2 preAttachListener = new p_2(this, registryProvider, reference, contract, callback);
-        // The listener runs at once or is queued in Z, depending on this.i.
-        if (this.i >= 0) {
-            preAttachListener.a();
+        OnPreAttachedListener preAttachListener = new OnPreAttachedListener(this, registryProvider, reference, contract, callback);
+        // The listener runs at once or is queued in mOnPreAttachedListeners, depending on this.mState.
+        if (this.mState >= ATTACHED) {
+            preAttachListener.onPreAttached();
         } else {
-            this.Z.add(preAttachListener);
+            this.mOnPreAttachedListeners.add(preAttachListener);
         }
-        this.permissionRequester = new q_2(reference);
+        this.permissionRequester = new DelegatingLauncher(reference);
     }
 
     /**
@@ -86,17 +84,17 @@ public class SavedImageFragment extends Fragment {
 
         @Override
         public final void onActivityResult(Object result) {
-            if (PermissionHelper.hasPermissions(this.fragment.M())) {
+            if (PermissionHelper.hasPermissions(this.fragment.requireContext())) {
                 // On grant, the load starts straight away, so the user does not have to swipe
                 // again.
                 this.fragment.new ImageLoadTask().execute();
-                Toast.makeText(this.fragment.M(), "Permission granted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.requireContext(), "Permission granted", Toast.LENGTH_SHORT).show();
             } else {
                 this.fragment.swipeContainer.setRefreshing(false);
-                Toast.makeText(this.fragment.M(), "Permission not granted", Toast.LENGTH_SHORT).show();
-                AlertDialog.Builder upperBuilder = new AlertDialog.Builder(this.fragment.M());
+                Toast.makeText(this.fragment.requireContext(), "Permission not granted", Toast.LENGTH_SHORT).show();
+                AlertDialog.Builder upperBuilder = new AlertDialog.Builder(this.fragment.requireContext());
                 upperBuilder.a.d = "Allow permission";
-                String message = new StringBuilder("Using this ").append(this.fragment.r(R.string.app_name)).append(" app need storage permission is necessary.\nPlease allow this permission.").toString();
+                String message = new StringBuilder("Using this ").append(this.fragment.getString(R.string.app_name)).append(" app need storage permission is necessary.\nPlease allow this permission.").toString();
                 AlertController.AlertParams params = upperBuilder.a;
                 params.f = message;
                 params.k = false;
@@ -126,13 +124,13 @@ public class SavedImageFragment extends Fragment {
             for (String permission : PermissionHelper.permissions) {
                 // The loop does not stop at the first denial. One missing permission is enough to
                 // request the whole set.
-                if (ContextCompat.checkSelfPermission(this.M(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this.requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                 }
             }
             if (!granted) {
                 // The load then continues in PermissionRequestCallback once the user answers.
-                this.permissionRequester.a(PermissionHelper.permissions);
+                this.permissionRequester.launch(PermissionHelper.permissions);
             } else {
                 new ImageLoadTask().execute();
             }
@@ -141,11 +139,10 @@ public class SavedImageFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = LayoutInflater.from(this.g()).inflate(R.layout.saved_image_fragment, null);
-        this.activity = (WallpaperMainActivity) this.g();
+        View rootView = LayoutInflater.from(this.getActivity()).inflate(R.layout.saved_image_fragment, null);
+        this.activity = (WallpaperMainActivity) this.getActivity();
         this.txtNoCategory = rootView.findViewById(R.id.txtNoCategory);
         this.downloadRecylerview = rootView.findViewById(R.id.image_saved_recylerview);
-        this.g();
         GridLayoutManager gridLayoutManager = new GridLayoutManager();
         this.downloadRecylerview.setLayoutManager(gridLayoutManager);
         this.swipeContainer = rootView.findViewById(R.id.swipeContainer);

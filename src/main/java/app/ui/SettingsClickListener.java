@@ -22,15 +22,15 @@ public final class SettingsClickListener implements android.content.DialogInterf
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // Builds a URI of the form package:<name> so the settings screen opens this app's details
         // page.
-        intent.setData(Uri.fromParts("package", this.owner.fragment.L().getPackageName(), null));
+        intent.setData(Uri.fromParts("package", this.owner.fragment.requireActivity().getPackageName(), null));
         SavedImageFragment fragment = this.owner.fragment;
-        FragmentHostCallback host = fragment.B;
-        // Throws IllegalStateException if fragment.B is null, so tapping this while detached ends
+        FragmentHostCallback host = fragment.mHost;
+        // Throws IllegalStateException if fragment.mHost is null, so tapping this while detached ends
         // in an exception.
         if (host == null) {
             throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
         }
-        Context context = host.k;
+        Context context = host.mContext;
         ContextCompat.startActivity(context, intent, null);
     }
 }

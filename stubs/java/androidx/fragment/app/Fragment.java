@@ -7,17 +7,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class Fragment {
-    /** Lifecycle state: -1 initial, 0 attached, 1 created. */
-    public int i = -1;
+    public static final int INITIALIZING = -1;
+    public static final int ATTACHED = 0;
+    public static final int CREATED = 1;
+
+    /** Lifecycle state: INITIALIZING, ATTACHED or CREATED. */
+    public int mState = INITIALIZING;
     /** Listeners that run when the fragment is attached. */
-    public final ArrayList<p_2> Z = new ArrayList<>();
+    public final ArrayList<OnPreAttachedListener> mOnPreAttachedListeners = new ArrayList<>();
     /** The host, or null while detached. */
-    public FragmentHostCallback B;
+    public FragmentHostCallback mHost;
 
     public Fragment() {
     }
@@ -27,14 +36,14 @@ public class Fragment {
      * what was there. Returns the view.
      */
     public final View attachTo(AppCompatActivity host, ViewGroup container) {
-        B = new FragmentHostCallback(host);
-        i = 0;
-        for (p_2 listener : new ArrayList<>(Z)) {
-            listener.a();
+        mHost = new FragmentHostCallback(host);
+        mState = ATTACHED;
+        for (OnPreAttachedListener listener : new ArrayList<>(mOnPreAttachedListeners)) {
+            listener.onPreAttached();
         }
-        Z.clear();
-        u(null);
-        i = 1;
+        mOnPreAttachedListeners.clear();
+        onCreate(null);
+        mState = CREATED;
         View view = onCreateView(LayoutInflater.from(host), container, null);
         container.removeAllViews();
         if (view != null) {
@@ -43,8 +52,7 @@ public class Fragment {
         return view;
     }
 
-    /** onCreate. */
-    public void u(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,13 +60,13 @@ public class Fragment {
     }
 
     /** The host activity, or null while detached. */
-    public AppCompatActivity g() {
-        return B == null ? null : (AppCompatActivity) B.k;
+    public final AppCompatActivity getActivity() {
+        return mHost == null ? null : (AppCompatActivity) mHost.mContext;
     }
 
     /** The host activity; throws while detached. */
-    public AppCompatActivity L() {
-        AppCompatActivity host = g();
+    public final AppCompatActivity requireActivity() {
+        AppCompatActivity host = getActivity();
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
@@ -66,11 +74,64 @@ public class Fragment {
     }
 
     /** The host context; throws while detached. */
-    public Context M() {
-        return L();
+    public final Context requireContext() {
+        return requireActivity();
     }
 
-    public String r(int resId) {
-        return M().getString(resId);
+    public final String getString(int resId) {
+        return requireContext().getString(resId);
+    }
+
+    /** Gives the registry of the activity that keeps a fragment's registrations. */
+    public static class RegistryProvider {
+        private final Fragment fragment;
+
+        public RegistryProvider(Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public ActivityResultRegistry apply(Void input) {
+            return fragment.requireActivity().getActivityResultRegistry();
+        }
+    }
+
+    /** Registers a permission request with the host's registry once the fragment is attached. */
+    public static class OnPreAttachedListener {
+        private final RegistryProvider registryProvider;
+        private final AtomicReference<ActivityResultLauncher<String[]>> launcher;
+        private final ActivityResultContracts.RequestMultiplePermissions contract;
+        private final ActivityResultCallback callback;
+
+        public OnPreAttachedListener(Fragment fragment, RegistryProvider registryProvider,
+                AtomicReference<ActivityResultLauncher<String[]>> launcher,
+                ActivityResultContracts.RequestMultiplePermissions contract, ActivityResultCallback callback) {
+            this.registryProvider = registryProvider;
+            this.launcher = launcher;
+            this.contract = contract;
+            this.callback = callback;
+        }
+
+        @SuppressWarnings("unchecked")
+        public void onPreAttached() {
+            launcher.set(registryProvider.apply(null).register(contract, callback));
+        }
+    }
+
+    /** Launches through the launcher that OnPreAttachedListener registered. */
+    public static class DelegatingLauncher extends ActivityResultLauncher<String[]> {
+        private final AtomicReference<ActivityResultLauncher<String[]>> launcher;
+
+        public DelegatingLauncher(AtomicReference<ActivityResultLauncher<String[]>> launcher) {
+            this.launcher = launcher;
+        }
+
+        @Override
+        public void launch(String[] permissions) {
+            ActivityResultLauncher<String[]> registered = launcher.get();
+            if (registered == null) {
+                throw new IllegalStateException("Operation cannot be started before the fragment is attached.");
+            }
+            registered.launch(permissions);
+        }
     }
 }

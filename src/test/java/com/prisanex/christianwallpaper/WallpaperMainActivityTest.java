@@ -65,7 +65,7 @@ public class WallpaperMainActivityTest {
         for (int i = tabs.length - 1; i >= 0; i--) {
             main.findViewById(tabs[i]).performClick();
             assertSame(fragments[i], main.currentFragment.getClass());
-            assertSame(main, main.currentFragment.g());
+            assertSame(main, main.currentFragment.getActivity());
             assertSame(main.contentLayout.getChildAt(0).getRootView(), main.getWindow().getDecorView());
         }
         // the Home tab's new request ends within the test (see setUp)
