@@ -2,14 +2,15 @@ package com.prisanex.christianwallpaper;
 
 import android.os.Environment;
 
+import androidx.multidex.MultiDexApplication;
+
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.onesignal.OneSignal;
 
 import java.io.File;
 
-import e1.b_2;
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
 
     public static File downloadDir;
     private static final String ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID";
