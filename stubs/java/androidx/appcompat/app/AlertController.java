@@ -1,11 +1,11 @@
-// Stand-in for AppCompat's AlertController: alert dialog parameters, under both names (b_2, AlertParams).
+// Stand-in for AppCompat's AlertController: its AlertParams, the alert dialog parameters.
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
 import android.view.View;
 
 public class AlertController {
-    public static class b_2 {
+    public static class AlertParams {
         /** Title. */
         public CharSequence d;
         /** Message. */
@@ -20,8 +20,5 @@ public class AlertController {
         /** Positive button text and listener, set through the builder's b(). */
         public CharSequence positiveText;
         public DialogInterface.OnClickListener positiveListener;
-    }
-
-    public static class AlertParams extends b_2 {
     }
 }

@@ -10,6 +10,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAd;
 import com.prisanex.christianwallpaper.models.AdsModel;
@@ -62,7 +64,7 @@ public class Constant {
 
     /** Privacy Policy **/
     public static void showPrivacyPolicy(Context context) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.a.d = "Privacy Policy";
 
         WebView webView = new WebView(context);

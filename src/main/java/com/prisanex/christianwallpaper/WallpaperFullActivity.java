@@ -48,7 +48,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
@@ -141,9 +141,9 @@ public class WallpaperFullActivity extends AdLoaderActivity {
             } else {
                 Toast.makeText(WallpaperFullActivity.this, "Permission not granted", Toast.LENGTH_SHORT).show();
 
-                b_2.a_2 builder = new b_2.a_2(WallpaperFullActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(WallpaperFullActivity.this);
                 builder.a.d = "Allow permission";
-                AlertController.b_2 params = builder.a;
+                AlertController.AlertParams params = builder.a;
                 params.f = "Using this " + WallpaperFullActivity.this.getString(R.string.app_name) + " app need storage permission is necessary.\nPlease allow this permission.";
                 params.k = false;
                 builder.b("OK", new WallpaperFullPermissionClickListener(this));
@@ -373,8 +373,8 @@ public class WallpaperFullActivity extends AdLoaderActivity {
      * and otherwise loads and saves the image first.
      */
     public void showSetOptionsDialog() {
-        b_2.a_2 builder = new b_2.a_2(this);
-        AlertController.b_2 params = builder.a;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AlertController.AlertParams params = builder.a;
         params.d = "Set As";
         params.f = "Set Image Direct as Wallpaper or Select More option";
         DialogInterface.OnClickListener onClickListener = (dialog, which) -> {

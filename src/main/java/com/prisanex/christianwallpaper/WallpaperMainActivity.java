@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.ads.AdLoaderActivity;
@@ -111,8 +111,8 @@ public class WallpaperMainActivity extends AdLoaderActivity {
             if (PermissionHelper.hasPermissions(activity)) {
                 Toast.makeText(activity, "Permission granted", Toast.LENGTH_SHORT).show();
             } else {
-                b_2.a_2 builder = new b_2.a_2(activity);
-                AlertController.b_2 params = builder.a;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                AlertController.AlertParams params = builder.a;
                 params.d = "Allow permission";
                 params.f = "Using this " + activity.getString(R.string.app_name) + " app need storage permission is necessary.\nPlease allow this permission.";
                 params.k = false;
