@@ -5,10 +5,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.media.d_2;
 
-import s.h_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public final class ExtendableSavedState extends t0.a_2 {
-    public final h_2<String, Bundle> states;
+public final class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
 
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
         @Override
@@ -40,7 +41,7 @@ public final class ExtendableSavedState extends t0.a_2 {
         parcel.readTypedArray(bundleArr, Bundle.CREATOR);
         // The key and bundle arrays are paired by index. A repeated key keeps the last bundle
         // read.
-        this.states = new h_2<>(readInt);
+        this.states = new SimpleArrayMap<>(readInt);
         for (int i = 0; i < readInt; i++) {
             this.states.put(strArr[i], bundleArr[i]);
         }
@@ -60,7 +61,7 @@ public final class ExtendableSavedState extends t0.a_2 {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Written first because the super constructor reads it back before this class reads
         // anything.
-        parcel.writeParcelable(this.i, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         // This count sizes both arrays on the reading side, so it must be written before them.
         int size = this.states.k;
         parcel.writeInt(size);

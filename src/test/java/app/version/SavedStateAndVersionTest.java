@@ -42,7 +42,7 @@ public class SavedStateAndVersionTest {
         copy.setDataPosition(0);
         ExtendableSavedState read = ((android.os.Parcelable.ClassLoaderCreator<ExtendableSavedState>) ExtendableSavedState.CREATOR)
                 .createFromParcel(copy, getClass().getClassLoader());
-        assertEquals("top", ((Bundle) read.i).getString("scroll"));
+        assertEquals("top", ((Bundle) read.getSuperState()).getString("scroll"));
         assertEquals(2, read.states.k);
         assertEquals("first", read.states.h(0));
         assertEquals(2, read.states.l(1).getInt("n"));

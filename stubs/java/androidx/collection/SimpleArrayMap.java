@@ -1,15 +1,15 @@
 // Stand-in for AndroidX's SimpleArrayMap: a small map kept in two lists, in insertion order.
-package s;
+package androidx.collection;
 
 import java.util.ArrayList;
 
-public class h_2<K, V> {
+public class SimpleArrayMap<K, V> {
     /** The number of entries. */
     public int k;
     private final ArrayList<K> keys;
     private final ArrayList<V> values;
 
-    public h_2(int capacity) {
+    public SimpleArrayMap(int capacity) {
         keys = new ArrayList<>(capacity);
         values = new ArrayList<>(capacity);
     }
