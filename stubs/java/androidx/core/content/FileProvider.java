@@ -15,22 +15,10 @@ import java.net.URLConnection;
 public class FileProvider extends ContentProvider {
     private static final String ROOT = "/root";
 
-    public static UriMaker a(Context context, String authority) {
-        return new UriMaker(authority);
-    }
-
-    /** Makes content://<authority>/root/<absolute path> Uris. */
-    public static class UriMaker {
-        private final String authority;
-
-        UriMaker(String authority) {
-            this.authority = authority;
-        }
-
-        public Uri b(File file) {
-            return new Uri.Builder().scheme("content").authority(authority)
-                    .encodedPath(ROOT + Uri.encode(file.getAbsolutePath(), "/")).build();
-        }
+    /** Makes a content://<authority>/root/<absolute path> Uri. */
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return new Uri.Builder().scheme("content").authority(authority)
+                .encodedPath(ROOT + Uri.encode(file.getAbsolutePath(), "/")).build();
     }
 
     private static File fileOf(Uri uri) throws FileNotFoundException {

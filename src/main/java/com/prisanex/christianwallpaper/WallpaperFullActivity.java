@@ -732,7 +732,7 @@ public class WallpaperFullActivity extends AdLoaderActivity {
         File file = new File(MyApplication.downloadDir, filename);
         Uri photoURI;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            photoURI = FileProvider.a(this, getPackageName()).b(file);
+            photoURI = FileProvider.getUriForFile(this, getPackageName(), file);
         } else {
             photoURI = Uri.fromFile(file);
         }
@@ -829,7 +829,7 @@ public class WallpaperFullActivity extends AdLoaderActivity {
         Uri photoURI = null;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                photoURI = FileProvider.a(this, getPackageName()).b(file);
+                photoURI = FileProvider.getUriForFile(this, getPackageName(), file);
             } else {
                 photoURI = Uri.fromFile(file);
             }
