@@ -6,7 +6,9 @@ import com.prisanex.christianwallpaper.models.ImageModel;
 
 import app.adapters.ImageAdapter;
 
-import ia.c0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -14,7 +16,7 @@ import java.util.ArrayList;
  * Fills the search results from the response and shows either the image adapter or the
  * empty-result text.
  */
-public final class SearchTagImageCallback implements ia.d_2<ImageMainModel> {
+public final class SearchTagImageCallback implements Callback<ImageMainModel> {
     public final SearchTagImageActivity activity;
 
     public SearchTagImageCallback(SearchTagImageActivity activity) {
@@ -22,15 +24,15 @@ public final class SearchTagImageCallback implements ia.d_2<ImageMainModel> {
     }
 
     @Override
-    public final void a(ia.b_2<ImageMainModel> call, Throwable t) {
+    public final void onFailure(Call<ImageMainModel> call, Throwable t) {
         SearchTagImageActivity searchTagImageActivity = this.activity;
         searchTagImageActivity.progressBar.setVisibility(8);
         searchTagImageActivity.noCategoryText.setVisibility(0);
     }
 
     @Override
-    public final void b(ia.b_2<ImageMainModel> call, c0_2<ImageMainModel> response) {
-        ImageMainModel imageMainModel = response.b;
+    public final void onResponse(Call<ImageMainModel> call, Response<ImageMainModel> response) {
+        ImageMainModel imageMainModel = response.body();
         // A failed or false-status response keeps whatever imageModels the activity already had.
         if (imageMainModel != null && imageMainModel.isStatus()) {
             this.activity.imageModels = new ArrayList<>();

@@ -9,13 +9,15 @@ import com.prisanex.christianwallpaper.SplashActivity;
 import com.prisanex.christianwallpaper.WallpaperMainActivity;
 import com.prisanex.christianwallpaper.models.AdsModel;
 
-import ia.c0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the ad configuration request at splash, then either asks for an update or opens the main
  * screen.
  */
-public final class SplashAdCallback implements ia.d_2<AdsModel> {
+public final class SplashAdCallback implements Callback<AdsModel> {
     public final SplashActivity activity;
 
     public SplashAdCallback(SplashActivity activity) {
@@ -23,7 +25,7 @@ public final class SplashAdCallback implements ia.d_2<AdsModel> {
     }
 
     @Override
-    public final void a(ia.b_2<AdsModel> call, Throwable t) {
+    public final void onFailure(Call<AdsModel> call, Throwable t) {
         // A failed request still closes the progress dialog and goes to the main screen.
         SplashActivity splashActivity = this.activity;
         if (splashActivity.progressHud != null) {
@@ -42,7 +44,7 @@ public final class SplashAdCallback implements ia.d_2<AdsModel> {
     }
 
     @Override
-    public final void b(ia.b_2<AdsModel> call, c0_2<AdsModel> response) {
+    public final void onResponse(Call<AdsModel> call, Response<AdsModel> response) {
         SplashActivity splashActivity = this.activity;
         // The progress dialog is closed only if it exists and is showing.
         if (splashActivity.progressHud != null) {
@@ -52,7 +54,7 @@ public final class SplashAdCallback implements ia.d_2<AdsModel> {
             }
         }
         // Stored globally even when null, so every later reader must null-check it.
-        Constant.adsModel = response.b;
+        Constant.adsModel = response.body();
         try {
             int i = splashActivity.getPackageManager().getPackageInfo(splashActivity.getPackageName(), 0).versionCode;
             AdsModel adsModel = Constant.adsModel;

@@ -13,9 +13,11 @@ import com.prisanex.christianwallpaper.R;
 import com.prisanex.christianwallpaper.WallpaperMainActivity;
 import com.prisanex.christianwallpaper.models.AdsModel;
 
-import ia.c0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class WallpaperMainCallback implements ia.d_2<AdsModel> {
+public final class WallpaperMainCallback implements Callback<AdsModel> {
     public final WallpaperMainActivity activity;
     /**
      * Selects the action: 1 shows the privacy policy and 2 opens the developer link.
@@ -33,12 +35,12 @@ public final class WallpaperMainCallback implements ia.d_2<AdsModel> {
     }
 
     @Override
-    public final void a(ia.b_2<AdsModel> call, Throwable t) {
+    public final void onFailure(Call<AdsModel> call, Throwable t) {
     }
 
     @Override
-    public final void b(ia.b_2<AdsModel> call, c0_2<AdsModel> response) {
-        Constant.adsModel = response.b;
+    public final void onResponse(Call<AdsModel> call, Response<AdsModel> response) {
+        Constant.adsModel = response.body();
         // An error status leaves no body, and an unknown app no data: there is no link to open.
         if (Constant.adsModel == null || Constant.adsModel.getDataModel() == null) {
             return;

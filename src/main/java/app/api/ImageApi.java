@@ -3,6 +3,7 @@ package app.api;
 import com.prisanex.christianwallpaper.models.AdsModel;
 import com.prisanex.christianwallpaper.models.ImageMainModel;
 
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -13,15 +14,15 @@ public interface ImageApi {
 
     /** App info and ad settings of the given package. */
     @GET("app_info")
-    ia.b_2<AdsModel> getAppInfo(@Query("package_name") String packageName);
+    Call<AdsModel> getAppInfo(@Query("package_name") String packageName);
 
     /** One page of images, newest first. */
     @GET("images")
-    ia.b_2<ImageMainModel> getImages(@Query("page") String page, @Query("limit") String limit,
+    Call<ImageMainModel> getImages(@Query("page") String page, @Query("limit") String limit,
             @Query("orientation") String orientation, @Query("filter") String filter);
 
     /** The images that carry the given tag. */
     @GET("search_tag")
-    ia.b_2<ImageMainModel> getSearchTagImages(@Query("tag") String tag,
+    Call<ImageMainModel> getSearchTagImages(@Query("tag") String tag,
             @Query("orientation") String orientation, @Query("filter") String filter);
 }

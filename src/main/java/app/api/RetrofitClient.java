@@ -1,8 +1,9 @@
 package app.api;
 
-import com.prisanex.christianwallpaper.Constant;
+import android.os.Handler;
+import android.os.Looper;
 
-import ia.CallAdapterFactory;
+import com.prisanex.christianwallpaper.Constant;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -19,7 +20,8 @@ public final class RetrofitClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Constant.baseAppUrl())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(new CallAdapterFactory())
+                // Callbacks run on the main thread, as on Android.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
         api = retrofit.create(ImageApi.class);
     }

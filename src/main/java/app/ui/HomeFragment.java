@@ -26,9 +26,9 @@ import com.prisanex.christianwallpaper.models.ImageMainModel;
 import com.prisanex.christianwallpaper.models.ImageModel;
 import com.prisanex.christianwallpaper.models.PageModel;
 
-import ia.b_2;
-import ia.c0_2;
-import ia.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.api.ImageApi;
 import app.api.RetrofitClient;
@@ -179,18 +179,18 @@ public class HomeFragment extends Fragment {
         // replaces it.
         progressDialog = hud;
 
-        ImageApi api = (ImageApi) RetrofitClient.getInstance().getApi();
-        b_2<ImageMainModel> call = api.getImages(String.valueOf(pageNumber), Constant.limit, Constant.orientation, "all");
-        call.t(new d_2<ImageMainModel>() {
+        ImageApi api = RetrofitClient.getInstance().getApi();
+        Call<ImageMainModel> call = api.getImages(String.valueOf(pageNumber), Constant.limit, Constant.orientation, "all");
+        call.enqueue(new Callback<ImageMainModel>() {
             @Override
-            public final void b(b_2<ImageMainModel> call, c0_2<ImageMainModel> response) {
+            public final void onResponse(Call<ImageMainModel> call, Response<ImageMainModel> response) {
                 if (progressDialog != null) progressDialog.a();
 
                 Log.e("EEEE", "Home List Refreshed " + pageNumber);
 
-                // When response.b or its data is null nothing is stored, but the grid is still
+                // When response.body() or its data is null nothing is stored, but the grid is still
                 // redrawn from the cache below.
-                ImageMainModel imageModel = response.b;
+                ImageMainModel imageModel = response.body();
                 if (imageModel != null && imageModel.getData() != null) {
 
                     List<ImageModel> iList = imageModel.getData();
@@ -279,7 +279,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public final void a(b_2<ImageMainModel> call, Throwable t) {
+            public final void onFailure(Call<ImageMainModel> call, Throwable t) {
                 swipeRefresh.setRefreshing(false);
                 emptyText.setVisibility(View.VISIBLE);
                 if (progressDialog != null) progressDialog.a();

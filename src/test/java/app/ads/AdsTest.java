@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.api.ImageApi;
 import app.api.RetrofitClient;
 
 import com.google.android.gms.internal.ads.NativeAdImpl;
@@ -168,7 +167,7 @@ public class AdsTest {
     @Test
     public void settingsWithoutAddStatusShowNoAdAndTheScreensStillWork() throws Exception {
         settings().remove("add_status");
-        Constant.adsModel = ((ImageApi) RetrofitClient.getInstance().getApi()).getAppInfo(PKG).call.execute().body();
+        Constant.adsModel = RetrofitClient.getInstance().getApi().getAppInfo(PKG).execute().body();
         WallpaperMainActivity main = mainScreen();
         tap(main, 1);
         assertOpened(main, 1);
@@ -182,7 +181,7 @@ public class AdsTest {
     /** The app's settings with the given add_status, fetched through the app's own client. */
     static AdsModel fetch(String addStatus) throws Exception {
         settings().addProperty("add_status", addStatus);
-        return ((ImageApi) RetrofitClient.getInstance().getApi()).getAppInfo(PKG).call.execute().body();
+        return RetrofitClient.getInstance().getApi().getAppInfo(PKG).execute().body();
     }
 
     static WallpaperMainActivity mainScreen() {

@@ -257,8 +257,8 @@ public class SearchTagImageActivity extends AdLoaderActivity {
         // SearchTagImageCallback handles the result.
         if (searchTag != null && !searchTag.equals("")) {
             progressBar.setVisibility(View.VISIBLE);
-            ImageApi imageApi = (ImageApi) RetrofitClient.getInstance().getApi();
-            imageApi.getSearchTagImages(searchTag,Constant.orientation,"all").t(new SearchTagImageCallback(this));
+            ImageApi imageApi = RetrofitClient.getInstance().getApi();
+            imageApi.getSearchTagImages(searchTag,Constant.orientation,"all").enqueue(new SearchTagImageCallback(this));
         }
     }
 

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.ads.AdLoaderActivity;
 import app.ads.SplashAdCallback;
-import app.api.ImageApi;
 import app.api.RetrofitClient;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -43,7 +42,7 @@ public class SplashActivity extends AdLoaderActivity {
             kProgressHUD.b = 0.5f;
             kProgressHUD.d();
             this.progressHud = kProgressHUD;
-            ((ImageApi) RetrofitClient.getInstance().getApi()).getAppInfo(getPackageName()).t(new SplashAdCallback(this));
+            RetrofitClient.getInstance().getApi().getAppInfo(getPackageName()).enqueue(new SplashAdCallback(this));
         } else {
             // This branch never creates a progress indicator, so the field may be null here. Both
             // checks keep the dismissal from failing.

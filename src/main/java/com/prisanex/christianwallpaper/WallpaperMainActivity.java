@@ -25,7 +25,6 @@ import app.ads.DialogDismissListener;
 import app.ads.FinishDialogListener;
 import app.ads.InstallReferrerListener;
 import app.ads.WallpaperMainCallback;
-import app.api.ImageApi;
 import app.api.RetrofitClient;
 import app.db.PermissionHelper;
 import app.ui.FavoritesFragment;
@@ -160,9 +159,9 @@ public class WallpaperMainActivity extends AdLoaderActivity {
         findViewById(R.id.tabFavorites).setOnClickListener(v -> showTab(new FavoritesFragment()));
         findViewById(R.id.tabSaved).setOnClickListener(v -> showTab(new SavedImageFragment()));
         findViewById(R.id.btnPrivacyPolicy).setOnClickListener(v ->
-                ((ImageApi) RetrofitClient.getInstance().getApi()).getAppInfo(getPackageName()).t(new WallpaperMainCallback(this)));
+                RetrofitClient.getInstance().getApi().getAppInfo(getPackageName()).enqueue(new WallpaperMainCallback(this)));
         findViewById(R.id.btnMoreApps).setOnClickListener(v ->
-                ((ImageApi) RetrofitClient.getInstance().getApi()).getAppInfo(getPackageName()).t(new WallpaperMainCallback(this, 2)));
+                RetrofitClient.getInstance().getApi().getAppInfo(getPackageName()).enqueue(new WallpaperMainCallback(this, 2)));
         showTab(new HomeFragment());
         // Loaded ahead, so the first grid tap can show it
         loadInterstitialAd();

@@ -63,8 +63,8 @@ public class WallpaperFullActivityTest {
 
     /** The first API page (ids 32 down to 8) through the app's own client. */
     private static ArrayList<ImageModel> remoteImages() throws Exception {
-        ImageApi api = (ImageApi) RetrofitClient.getInstance().getApi();
-        return new ArrayList<>(api.getImages("1", Constant.limit, Constant.orientation, "all").call.execute().body().getData());
+        ImageApi api = RetrofitClient.getInstance().getApi();
+        return new ArrayList<>(api.getImages("1", Constant.limit, Constant.orientation, "all").execute().body().getData());
     }
 
     /** A .jpg in the app's folder, listed as SavedImageFragment lists it. */

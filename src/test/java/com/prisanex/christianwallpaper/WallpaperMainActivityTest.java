@@ -29,7 +29,7 @@ import app.ui.SavedImageFragment;
 
 import com.google.gson.JsonElement;
 
-import ia.c0_2;
+import retrofit2.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,7 +143,7 @@ public class WallpaperMainActivityTest {
         }
         // an HTTP error status leaves the body null
         shadowOf(main).clearNextStartedActivities();
-        new WallpaperMainCallback(main, 2).b(null, new c0_2<>(null));
+        new WallpaperMainCallback(main, 2).onResponse(null, Response.success(null));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
