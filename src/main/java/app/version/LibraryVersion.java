@@ -1,9 +1,5 @@
 package app.version;
 
-import android.support.v4.media.d_2;
-
-import androidx.activity.e_2;
-
 import javax.annotation.Nonnull;
 
 public final class LibraryVersion extends LibraryVersionInfo {
@@ -12,10 +8,12 @@ public final class LibraryVersion extends LibraryVersionInfo {
 
     @Override
     public final String toString() {
-        StringBuilder sb = d_2.a("LibraryVersion{libraryName=");
+        StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return e_2.a(sb, this.version, "}");
+        sb.append(this.version);
+        sb.append("}");
+        return sb.toString();
     }
 
     /**
