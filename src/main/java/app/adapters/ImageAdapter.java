@@ -9,8 +9,11 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.prisanex.christianwallpaper.R;
 import com.prisanex.christianwallpaper.models.ImageModel;
 
@@ -19,9 +22,6 @@ import app.holders.ImageViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import t2.i_2;
-import t2.l_2;
 
 /**
  * Adapter over the images list. Each item click is reported to the host activity.
@@ -64,9 +64,9 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (activity == null) {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         }
-        o_2 requestManager = com.bumptech.glide.b_2.b(activity).m.c(activity);
-        b3.a_2 request = new n_2<>(requestManager.i, requestManager, Drawable.class, requestManager.j).B(uri);
-        ((n_2) ((n_2) request.r(l_2.c, new i_2())).i()).z(imgHolder.imageView);
+        RequestManager requestManager = Glide.get(activity).getRequestManagerRetriever().get(activity);
+        RequestBuilder<Drawable> request = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(uri);
+        request.transform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop()).dontAnimate().into(imgHolder.imageView);
         // Holders are reused, so each bind replaces the listener with the position it is bound to.
         imgHolder.itemView.setOnClickListener(new AdClickListener(this,position));
     }

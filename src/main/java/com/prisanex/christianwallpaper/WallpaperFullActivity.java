@@ -63,7 +63,11 @@ import app.ads.WallpaperFullDialogListener;
 import app.db.ImageRepository;
 import app.db.PermissionHelper;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
@@ -80,8 +84,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Map;
-
-import t2.l_2;
 
 /**
  * Full-screen pager over the image list passed in the intent. Items whose image string contains
@@ -597,9 +599,9 @@ public class WallpaperFullActivity extends AdLoaderActivity {
             if (activity == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.b(activity).m.c(activity);
-            b3.a_2 request = new n_2<>(requestManager.i, requestManager, Drawable.class, requestManager.j).B(imageUri);
-            ((n_2) ((n_2) request.r(l_2.c, new t2.i_2())).i()).z(imageView);
+            RequestManager requestManager = Glide.get(activity).getRequestManagerRetriever().get(activity);
+            RequestBuilder<Drawable> request = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imageUri);
+            request.transform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop()).dontAnimate().into(imageView);
 
             // Returning true consumes every touch, so the detector sees whole down-to-up
             // sequences.

@@ -10,30 +10,34 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-public class n_2<T> extends b3.a_2 {
-    private final b_2 loader;
+public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBuilder<TranscodeType>> {
+    private final Glide glide;
     private final Context context;
     private Uri model;
 
-    public n_2(b_2 loader, o_2 requestManager, Class<T> transcodeClass, Context context) {
-        this.loader = loader;
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass,
+            Context context) {
+        this.glide = glide;
         this.context = context;
     }
 
-    public n_2<T> B(Uri model) {
+    public RequestBuilder<TranscodeType> load(Uri model) {
         this.model = model;
         return this;
     }
 
-    public void z(ImageView target) {
+    public void into(ImageView target) {
         Uri uri = model;
-        t2.i_2 crop = transformation;
-        loader.executor.execute(() -> {
+        CenterCrop crop = transformation;
+        glide.executor.execute(() -> {
             Bitmap bitmap = decode(uri);
             if (bitmap == null) {
                 return;
