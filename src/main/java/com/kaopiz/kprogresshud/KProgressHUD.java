@@ -24,7 +24,7 @@ import com.prisanex.christianwallpaper.R;
  */
 public final class KProgressHUD {
 
-    public a_2 a;
+    public ProgressDialog a;
     public Context e;
     public int c;
 
@@ -37,7 +37,7 @@ public final class KProgressHUD {
      */
     public KProgressHUD(Context context) {
         this.e = context;
-        this.a = new a_2(context);
+        this.a = new ProgressDialog(context);
 
         this.b = 0f;
         this.c = context.getResources().getColor(R.color.kprogresshud_default_color);
@@ -63,7 +63,7 @@ public final class KProgressHUD {
     }
 
     public final void b() {
-        a_2 dialog = this.a;
+        ProgressDialog dialog = this.a;
         // n is stored so that onCreate can apply the text. The label l exists only after the
         // dialog has been created.
         dialog.n = "Please wait";
@@ -78,35 +78,33 @@ public final class KProgressHUD {
     // Creates the indicator view and hands it to the dialog
     public final void c() {
         View view = null;
-        // 0 gives the spinner h_2, 1 the pie f_2, 2 the ring a_2 and 3 the bar b_2. Any other
+        // 0 gives the spinner, 1 the pie, 2 the ring and 3 the bar view. Any other
         // value leaves view null and the dialog unchanged.
-        switch (u.h_2.b(1)) {
+        switch (Style.ordinal(1)) {
             case 0:
-                view = new h_2(e);
+                view = new SpinView(e);
                 break;
 
             case 1:
-                view = new f_2(e);
+                view = new PieView(e);
                 break;
 
             case 2:
-                // Fully qualified, because the inner dialog class a_2 shadows the view class of
-                // the same name here.
-                view = new com.kaopiz.kprogresshud.a_2(e);
+                view = new AnnularView(e);
                 break;
 
             case 3:
-                view = new b_2(e);
+                view = new BarView(e);
                 break;
         }
 
-        a_2 dialog = this.a;
+        ProgressDialog dialog = this.a;
         if (view != null) {
-            if (view instanceof c_2) {
-                dialog.i = (c_2) view;
+            if (view instanceof Determinate) {
+                dialog.i = (Determinate) view;
             }
-            if (view instanceof d_2) {
-                dialog.j = (d_2) view;
+            if (view instanceof Indeterminate) {
+                dialog.j = (Indeterminate) view;
             }
             dialog.k = view;
             // Before creation the view is added in onCreate. While the dialog is showing, the
@@ -121,7 +119,7 @@ public final class KProgressHUD {
         }
     }
 
-    public final class a_2 extends Dialog {
+    public final class ProgressDialog extends Dialog {
         public FrameLayout p;
         public BackgroundLayout q;
         public View k;
@@ -131,10 +129,10 @@ public final class KProgressHUD {
         public TextView m;
         public String o;
         public int s = Color.WHITE;
-        public d_2 j;
-        public c_2 i;
+        public Indeterminate j;
+        public Determinate i;
 
-        public a_2(Context context) {
+        public ProgressDialog(Context context) {
             super(context);
         }
 
@@ -175,14 +173,14 @@ public final class KProgressHUD {
                 }
 
                 if (i != null) {
-                    // Indicators that implement c_2 get a() on creation. For a_2 and f_2 this sets
-                    // their max field to 100, and for b_2 to 0.
-                    i.a();
+                    // Indicators that implement Determinate get setMax() on creation. For the
+                    // ring and pie this sets their max field to 100, and for the bar to 0.
+                    i.setMax();
                 }
 
                 if (j != null) {
                     // Spinner speed comes from f, which is 1 by default.
-                    j.a(KProgressHUD.this.f);
+                    j.setAnimationSpeed(KProgressHUD.this.f);
                 }
             }
 

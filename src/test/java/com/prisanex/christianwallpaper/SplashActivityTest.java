@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.kaopiz.kprogresshud.h_2;
+import com.kaopiz.kprogresshud.SpinView;
 import com.onesignal.OneSignal;
 
 import org.junit.After;
@@ -67,7 +67,7 @@ public class SplashActivityTest {
         Dialog hud = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(hud).isCancelable());
         assertEquals("Please wait", ((TextView) hud.findViewById(R.id.label)).getText().toString());
-        h_2 spinner = (h_2) ((ViewGroup) hud.findViewById(R.id.container)).getChildAt(0);
+        SpinView spinner = (SpinView) ((ViewGroup) hud.findViewById(R.id.container)).getChildAt(0);
         assertEquals("speed 2 halves the frame delay", 41, spinner.j);
 
         AppTestSupport.waitUntil(splash::isFinishing);

@@ -12,7 +12,7 @@ import androidx.lifecycle.l0_2;
 /**
  * Bar indicator: a white rounded outline k with a white filled bar l inside it.
  */
-public final class b_2 extends View implements c_2 {
+public final class BarView extends View implements Determinate {
     public Paint i;
     public Paint j;
 
@@ -22,7 +22,7 @@ public final class b_2 extends View implements c_2 {
 
     public float n;
 
-    public b_2(Context context) {
+    public BarView(Context context) {
         super(context);
 
         i = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -43,7 +43,7 @@ public final class b_2 extends View implements c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void setMax() {
         m = 0;
     }
 

@@ -9,34 +9,38 @@ import android.view.View;
 
 import androidx.lifecycle.l0_2;
 
-/**
- * Pie indicator: a filled white sector drawn from the top inside a white circle outline.
- */
-public final class f_2 extends View implements c_2 {
+import com.prisanex.christianwallpaper.R;
 
-    public Paint j;
+/**
+ * Ring indicator: a white arc over a grey circle, both starting at the top (270 degrees).
+ * setMax() is the Determinate method.
+ */
+public final class AnnularView extends View implements Determinate {
     public Paint i;
+    public Paint j;
+
     public int l = 100;
 
     public RectF k;
 
-    public f_2(Context context) {
+    public AnnularView(Context context) {
         super(context);
+
         i = new Paint(Paint.ANTI_ALIAS_FLAG);
-        i.setStyle(Paint.Style.FILL_AND_STROKE);
-        i.setStrokeWidth(l0_2.b(0.1f, getContext()));
+        i.setStyle(Paint.Style.STROKE);
+        i.setStrokeWidth(l0_2.b(3.0f, getContext()));
         i.setColor(Color.WHITE);
 
         j = new Paint(Paint.ANTI_ALIAS_FLAG);
         j.setStyle(Paint.Style.STROKE);
-        j.setStrokeWidth(l0_2.b(2.0f, getContext()));
-        j.setColor(Color.WHITE);
+        j.setStrokeWidth(l0_2.b(3.0f, getContext()));
+        j.setColor(context.getResources().getColor(R.color.kprogresshud_grey_color));
 
         k = new RectF();
     }
 
     @Override
-    public final void a() {
+    public final void setMax() {
         l = 100;
     }
 
@@ -46,22 +50,18 @@ public final class f_2 extends View implements c_2 {
 
         // Progress stays at 0
         float degree = 0 * 360.0f / l;
-        // useCenter true draws a wedge to the centre rather than only the arc.
-        canvas.drawArc(k, 270, degree, true, i);
-        int inset = l0_2.b(4f, getContext());
-        // The radius uses the width alone, which relies on onMeasure making the view square.
-        canvas.drawCircle(
-                getWidth() / 2,
-                getHeight() / 2,
-                getWidth() / 2 - inset,
-                j
-        );
+        // The grey arc starts where the white one ends and covers the rest, so the two always span
+        // 360 degrees together.
+        canvas.drawArc(k, 270, degree, false, i);
+        canvas.drawArc(k, 270 + degree, 360 - degree, false, j);
     }
 
+    /** default width and height **/
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int size = l0_2.b(40, getContext());
+        // The size is fixed and square, whatever the parent's measure specs ask for.
         setMeasuredDimension(size, size);
     }
 
@@ -69,8 +69,8 @@ public final class f_2 extends View implements c_2 {
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         int inset = l0_2.b(4f, getContext());
-        // The sector's rectangle uses the same inset as the circle radius, so the sector fills the
-        // outline.
+        // The oval is inset because a stroke is centred on its path and would otherwise be clipped
+        // at the view's edges.
         k.set(inset, inset, w - inset, h - inset);
     }
 }

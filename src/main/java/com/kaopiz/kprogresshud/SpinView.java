@@ -7,26 +7,26 @@ import android.widget.ImageView;
 import com.prisanex.christianwallpaper.R;
 
 /**
- * Spinner image rotated by angle i. g_2 is posted when the view is attached, and k records whether
+ * Spinner image rotated by angle i. UpdateViewRunnable is posted when the view is attached, and k records whether
  * it is attached.
  */
-public final class h_2 extends ImageView implements d_2 {
+public final class SpinView extends ImageView implements Indeterminate {
     public int j;
     public boolean k;
 
-    public h_2(Context context) {
+    public SpinView(Context context) {
         super(context);
         setImageResource(R.drawable.kprogresshud_spinner);
         // Frame delay for 12 frames per second
         j = 1000 / 12;
-        l = new g_2(this);
+        l = new UpdateViewRunnable(this);
     }
 
     public float i;
-    public g_2 l;
+    public UpdateViewRunnable l;
 
     @Override
-    public final void a(float speed) {
+    public final void setAnimationSpeed(float speed) {
         // The delay shrinks as speed grows: speed 2 gives 83 / 2 = 41 ms.
         j = (int) ((1000 / 12) / speed);
     }
