@@ -7,40 +7,40 @@ import android.widget.ImageView;
 import com.prisanex.christianwallpaper.R;
 
 /**
- * Spinner image rotated by angle i. UpdateViewRunnable is posted when the view is attached, and k records whether
- * it is attached.
+ * Spinner image rotated by mRotateDegrees. mUpdateViewRunnable is posted when the view is attached,
+ * and mNeedToUpdateView records whether it is attached.
  */
 public final class SpinView extends ImageView implements Indeterminate {
-    public int j;
-    public boolean k;
+    public int mFrameTime;
+    public boolean mNeedToUpdateView;
 
     public SpinView(Context context) {
         super(context);
         setImageResource(R.drawable.kprogresshud_spinner);
         // Frame delay for 12 frames per second
-        j = 1000 / 12;
-        l = new UpdateViewRunnable(this);
+        mFrameTime = 1000 / 12;
+        mUpdateViewRunnable = new UpdateViewRunnable(this);
     }
 
-    public float i;
-    public UpdateViewRunnable l;
+    public float mRotateDegrees;
+    public UpdateViewRunnable mUpdateViewRunnable;
 
     @Override
     public final void setAnimationSpeed(float speed) {
         // The delay shrinks as speed grows: speed 2 gives 83 / 2 = 41 ms.
-        j = (int) ((1000 / 12) / speed);
+        mFrameTime = (int) ((1000 / 12) / speed);
     }
 
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        k = true;
-        post(l);
+        mNeedToUpdateView = true;
+        post(mUpdateViewRunnable);
     }
 
     @Override
     public final void onDetachedFromWindow() {
-        k = false;
+        mNeedToUpdateView = false;
         super.onDetachedFromWindow();
     }
 
@@ -48,7 +48,7 @@ public final class SpinView extends ImageView implements Indeterminate {
     public final void onDraw(Canvas canvas) {
         // The canvas is rotated about the centre before super.onDraw so that the image is drawn
         // rotated.
-        canvas.rotate(i, getWidth() / 2, getHeight() / 2);
+        canvas.rotate(mRotateDegrees, getWidth() / 2, getHeight() / 2);
         super.onDraw(canvas);
     }
 }

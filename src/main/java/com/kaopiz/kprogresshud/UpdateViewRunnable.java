@@ -1,8 +1,8 @@
 package com.kaopiz.kprogresshud;
 
 /**
- * Turns the spinner SpinView by one frame (30 degrees, 12 frames a turn) and posts itself again after
- * SpinView.j ms, for as long as the spinner is attached (SpinView.k).
+ * Turns the SpinView by one frame (30 degrees, 12 frames a turn) and posts itself again after its
+ * mFrameTime ms, for as long as the spinner is attached (its mNeedToUpdateView).
  */
 public final class UpdateViewRunnable implements Runnable {
     public final SpinView view;
@@ -13,10 +13,10 @@ public final class UpdateViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        view.i = (view.i + 30) % 360;
+        view.mRotateDegrees = (view.mRotateDegrees + 30) % 360;
         view.invalidate();
-        if (view.k) {
-            view.postDelayed(this, view.j);
+        if (view.mNeedToUpdateView) {
+            view.postDelayed(this, view.mFrameTime);
         }
     }
 }

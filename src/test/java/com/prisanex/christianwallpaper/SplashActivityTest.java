@@ -68,11 +68,11 @@ public class SplashActivityTest {
         assertFalse(shadowOf(hud).isCancelable());
         assertEquals("Please wait", ((TextView) hud.findViewById(R.id.label)).getText().toString());
         SpinView spinner = (SpinView) ((ViewGroup) hud.findViewById(R.id.container)).getChildAt(0);
-        assertEquals("speed 2 halves the frame delay", 41, spinner.j);
+        assertEquals("speed 2 halves the frame delay", 41, spinner.mFrameTime);
 
         AppTestSupport.waitUntil(splash::isFinishing);
         assertTrue(shadowOf(hud).hasBeenDismissed());
-        assertTrue("the spinner turned", spinner.i > 0);
+        assertTrue("the spinner turned", spinner.mRotateDegrees > 0);
         assertTrue(Constant.adsModel.isStatus());
         assertEquals("admob", Constant.adsModel.getDataModel().getAdd_status());
         assertEquals(WallpaperMainActivity.class.getName(), startedScreen(splash));
