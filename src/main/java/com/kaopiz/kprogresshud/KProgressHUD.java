@@ -101,10 +101,10 @@ public final class KProgressHUD {
         ProgressDialog dialog = this.a;
         if (view != null) {
             if (view instanceof Determinate) {
-                dialog.i = (Determinate) view;
+                dialog.mDeterminateView = (Determinate) view;
             }
             if (view instanceof Indeterminate) {
-                dialog.j = (Indeterminate) view;
+                dialog.mIndeterminateView = (Indeterminate) view;
             }
             dialog.k = view;
             // Before creation the view is added in onCreate. While the dialog is showing, the
@@ -129,8 +129,8 @@ public final class KProgressHUD {
         public TextView m;
         public String o;
         public int s = Color.WHITE;
-        public Indeterminate j;
-        public Determinate i;
+        public Indeterminate mIndeterminateView;
+        public Determinate mDeterminateView;
 
         public ProgressDialog(Context context) {
             super(context);
@@ -172,15 +172,15 @@ public final class KProgressHUD {
                     p.addView(k, layoutParams_);
                 }
 
-                if (i != null) {
+                if (mDeterminateView != null) {
                     // Indicators that implement Determinate get setMax() on creation. For the
                     // ring and pie this sets their max field to 100, and for the bar to 0.
-                    i.setMax();
+                    mDeterminateView.setMax();
                 }
 
-                if (j != null) {
+                if (mIndeterminateView != null) {
                     // Spinner speed comes from f, which is 1 by default.
-                    j.setAnimationSpeed(KProgressHUD.this.f);
+                    mIndeterminateView.setAnimationSpeed(KProgressHUD.this.f);
                 }
             }
 
