@@ -2,8 +2,9 @@ package app.version;
 
 import android.content.Context;
 
-import i7.c_2;
-import i7.o_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.InstanceFactory;
 
 public final class LibraryVersionComponent {
 
@@ -15,21 +16,21 @@ public final class LibraryVersionComponent {
      * The version object is built at registration, so a null argument throws here rather than on
      * lookup.
      */
-    public static c_2<?> versionComponent(String libraryName, String version) {
+    public static Component<?> versionComponent(String libraryName, String version) {
         LibraryVersion libraryVersion = new LibraryVersion(libraryName, version);
-        c_2.a_2 builder = c_2.a(LibraryVersionInfo.class);
-        builder.d = 1;
-        builder.e = new i7.a_2(libraryVersion);
-        return builder.b();
+        Component.Builder builder = Component.builder(LibraryVersionInfo.class);
+        builder.type = 1;
+        builder.factory = new InstanceFactory(libraryVersion);
+        return builder.build();
     }
 
-    public static c_2<?> versionComponentWithContext(String libraryName, NameProvider<Context> nameProvider) {
-        c_2.a_2 builder = c_2.a(LibraryVersionInfo.class);
-        builder.d = 1;
+    public static Component<?> versionComponentWithContext(String libraryName, NameProvider<Context> nameProvider) {
+        Component.Builder builder = Component.builder(LibraryVersionInfo.class);
+        builder.type = 1;
         // Adds Context to the builder, matching the Context the factory later requests from the
         // container.
-        builder.a(new o_2(1, 0, Context.class));
-        builder.e = new LibraryVersionFactory(libraryName, nameProvider);
-        return builder.b();
+        builder.add(new Dependency(1, 0, Context.class));
+        builder.factory = new LibraryVersionFactory(libraryName, nameProvider);
+        return builder.build();
     }
 }

@@ -2,10 +2,10 @@ package app.version;
 
 import android.content.Context;
 
-import i7.f_2;
-import i7.z_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class LibraryVersionFactory implements f_2 {
+public final class LibraryVersionFactory implements ComponentFactory {
     public final String libraryName;
     public final LibraryVersionComponent.NameProvider nameProvider;
 
@@ -13,8 +13,8 @@ public final class LibraryVersionFactory implements f_2 {
      * Builds a new LibraryVersion on each call. A null resolved name throws "Null version".
      */
     @Override
-    public final Object b(z_2 container) {
-        return new LibraryVersion(this.libraryName, this.nameProvider.resolveName(container.a(Context.class)));
+    public final Object create(ComponentContainer container) {
+        return new LibraryVersion(this.libraryName, this.nameProvider.resolveName(container.get(Context.class)));
     }
 
     public LibraryVersionFactory(String libraryName, LibraryVersionComponent.NameProvider nameProvider) {

@@ -10,7 +10,7 @@ import android.os.Parcel;
 
 import app.savedstate.ExtendableSavedState;
 
-import i7.z_2;
+import com.google.firebase.components.ComponentContainer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +52,9 @@ public class SavedStateAndVersionTest {
     @Test
     public void componentsGiveEqualLibraryVersions() {
         Context context = RuntimeEnvironment.getApplication();
-        Object direct = LibraryVersionComponent.versionComponent("lib", "1.0").factory.b(new z_2());
+        Object direct = LibraryVersionComponent.versionComponent("lib", "1.0").factory.create(new ComponentContainer());
         Object resolved = LibraryVersionComponent.versionComponentWithContext("lib", ctx -> "1." + ctx.getPackageName().length())
-                .factory.b(new z_2(context));
+                .factory.create(new ComponentContainer(context));
         LibraryVersion expected = new LibraryVersion("lib", "1." + context.getPackageName().length());
         assertEquals(new LibraryVersion("lib", "1.0"), direct);
         assertEquals(expected, resolved);
@@ -81,6 +81,6 @@ public class SavedStateAndVersionTest {
         assertEquals("Null libraryName", assertThrows(NullPointerException.class, () -> new LibraryVersion(null, null)).getMessage());
         assertEquals("Null version", assertThrows(NullPointerException.class, () -> new LibraryVersion("lib", null)).getMessage());
         assertThrows(NullPointerException.class, () -> LibraryVersionComponent.versionComponentWithContext("lib", ctx -> null)
-                .factory.b(new z_2(RuntimeEnvironment.getApplication())));
+                .factory.create(new ComponentContainer(RuntimeEnvironment.getApplication())));
     }
 }
