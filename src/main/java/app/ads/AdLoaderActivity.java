@@ -22,6 +22,13 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.internal.client.AdClientHolder;
+import com.google.android.gms.ads.internal.client.AdClientProvider;
+import com.google.android.gms.ads.internal.client.AdListenerWrapper;
+import com.google.android.gms.ads.internal.client.AdLoaderBuilderClient;
+import com.google.android.gms.ads.internal.client.AdLoaderBuilderCreator;
+import com.google.android.gms.ads.internal.client.AdLoaderClient;
+import com.google.android.gms.ads.internal.client.AdLoaderCore;
 import com.google.android.gms.ads.nativead.NativeAd.Image;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.AdLog;
@@ -33,13 +40,6 @@ import com.prisanex.christianwallpaper.models.AdsModel;
 
 import app.holders.FacebookNativeAdHolder;
 import app.holders.UnifiedNativeAdHolder;
-
-import g4.a3_2;
-import g4.f0_2;
-import g4.m_2;
-import g4.o_2;
-import g4.r3;
-import g4.z2_2;
 
 import java.util.ArrayList;
 
@@ -251,14 +251,14 @@ public class AdLoaderActivity extends AppCompatActivity {
             if (adsModel != null && adsModel.isStatus()) {
                 if (adStatus.equals("admob")) {
                     try {
-                        m_2 adClientProvider = o_2.f.b;
+                        AdClientProvider adClientProvider = AdClientHolder.shared.provider;
                         MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
-                        f0_2 adLoaderBuilder = (f0_2) new g4.i_2(adClientProvider, this, adUnitId, adapterCreator).d(this, false);
+                        AdLoaderBuilderClient adLoaderBuilder = new AdLoaderBuilderCreator(adClientProvider, this, adUnitId, adapterCreator).create(this, false);
                         GoogleNativeAdLoadedListener loadedListener = new GoogleNativeAdLoadedListener();
                         try {
                             // Failures while configuring the builder are logged and do not stop
                             // the request.
-                            adLoaderBuilder.y2(new NativeAdLoadedListenerWrapper(loadedListener));
+                            adLoaderBuilder.addNativeAdLoadedListener(new NativeAdLoadedListenerWrapper(loadedListener));
                         } catch (RemoteException e) {
                             AdLog.warn("Failed to add google native ad listener", e);
                         }
@@ -275,17 +275,17 @@ public class AdLoaderActivity extends AppCompatActivity {
                             }
                         };
                         try {
-                            adLoaderBuilder.B3(new r3(adListener));
+                            adLoaderBuilder.setAdListener(new AdListenerWrapper(adListener));
                         } catch (RemoteException e) {
                             AdLog.warn("Failed to set AdListener.", e);
                         }
                         AdLoader adLoader;
                         try {
-                            adLoader = new AdLoader(this, adLoaderBuilder.a());
+                            adLoader = new AdLoader(this, adLoaderBuilder.build());
                         } catch (RemoteException e) {
                             AdLog.error("Failed to build AdLoader.", e);
-                            a3_2 fallbackLoader = new a3_2();
-                            adLoader = new AdLoader(this, new z2_2(fallbackLoader));
+                            AdLoaderCore fallbackLoader = new AdLoaderCore();
+                            adLoader = new AdLoader(this, new AdLoaderClient(fallbackLoader));
                         }
                         AdRequest.Builder requestBuilder = new AdRequest.Builder();
                         adLoader.loadAd(new AdRequest(requestBuilder));

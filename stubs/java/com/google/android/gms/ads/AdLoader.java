@@ -3,12 +3,12 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import g4.z2_2;
+import com.google.android.gms.ads.internal.client.AdLoaderClient;
 
 public class AdLoader {
-    public final z2_2 loader;
+    public final AdLoaderClient loader;
 
-    public AdLoader(Context context, z2_2 loader) {
+    public AdLoader(Context context, AdLoaderClient loader) {
         this.loader = loader;
     }
 

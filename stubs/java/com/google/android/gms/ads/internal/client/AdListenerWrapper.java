@@ -1,12 +1,12 @@
 // Stand-in for Google Mobile Ads: wraps the ad event listener for the loader builder.
-package g4;
+package com.google.android.gms.ads.internal.client;
 
 import com.google.android.gms.ads.AdListener;
 
-public class r3 {
+public class AdListenerWrapper {
     public final AdListener listener;
 
-    public r3(AdListener listener) {
+    public AdListenerWrapper(AdListener listener) {
         this.listener = listener;
     }
 }

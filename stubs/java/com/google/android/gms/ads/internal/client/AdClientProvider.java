@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads: the ad client provider (nothing to provide without a network).
-package g4;
+package com.google.android.gms.ads.internal.client;
 
-public class m_2 {
+public class AdClientProvider {
 }

@@ -1,19 +1,19 @@
 // Stand-in for Google Mobile Ads: the native ad loader core; it delivers one ad for its builder, or nothing when made without one.
-package g4;
+package com.google.android.gms.ads.internal.client;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.internal.ads.NativeAdImpl;
 
-public class a3_2 {
-    public final f0_2 builder;
+public class AdLoaderCore {
+    public final AdLoaderBuilderClient builder;
 
-    public a3_2() {
+    public AdLoaderCore() {
         this(null);
     }
 
-    public a3_2(f0_2 builder) {
+    public AdLoaderCore(AdLoaderBuilderClient builder) {
         this.builder = builder;
     }
 
