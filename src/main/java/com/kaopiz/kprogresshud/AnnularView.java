@@ -7,8 +7,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import androidx.lifecycle.l0_2;
-
 import com.prisanex.christianwallpaper.R;
 
 /**
@@ -28,12 +26,12 @@ public final class AnnularView extends View implements Determinate {
 
         i = new Paint(Paint.ANTI_ALIAS_FLAG);
         i.setStyle(Paint.Style.STROKE);
-        i.setStrokeWidth(l0_2.b(3.0f, getContext()));
+        i.setStrokeWidth(Helper.dpToPixel(3.0f, getContext()));
         i.setColor(Color.WHITE);
 
         j = new Paint(Paint.ANTI_ALIAS_FLAG);
         j.setStyle(Paint.Style.STROKE);
-        j.setStrokeWidth(l0_2.b(3.0f, getContext()));
+        j.setStrokeWidth(Helper.dpToPixel(3.0f, getContext()));
         j.setColor(context.getResources().getColor(R.color.kprogresshud_grey_color));
 
         k = new RectF();
@@ -60,7 +58,7 @@ public final class AnnularView extends View implements Determinate {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int size = l0_2.b(40, getContext());
+        int size = Helper.dpToPixel(40, getContext());
         // The size is fixed and square, whatever the parent's measure specs ask for.
         setMeasuredDimension(size, size);
     }
@@ -68,7 +66,7 @@ public final class AnnularView extends View implements Determinate {
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        int inset = l0_2.b(4f, getContext());
+        int inset = Helper.dpToPixel(4f, getContext());
         // The oval is inset because a stroke is centred on its path and would otherwise be clipped
         // at the view's edges.
         k.set(inset, inset, w - inset, h - inset);

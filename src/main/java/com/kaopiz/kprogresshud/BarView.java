@@ -7,8 +7,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import androidx.lifecycle.l0_2;
-
 /**
  * Bar indicator: a white rounded outline k with a white filled bar l inside it.
  */
@@ -27,7 +25,7 @@ public final class BarView extends View implements Determinate {
 
         i = new Paint(Paint.ANTI_ALIAS_FLAG);
         i.setStyle(Paint.Style.STROKE);
-        i.setStrokeWidth(l0_2.b(2.0f, getContext()));
+        i.setStrokeWidth(Helper.dpToPixel(2.0f, getContext()));
         i.setColor(Color.WHITE);
 
         j = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -35,7 +33,7 @@ public final class BarView extends View implements Determinate {
         j.setColor(Color.WHITE);
 
         // n is the filled bar's margin on its left, top and bottom.
-        n = l0_2.b(5f, getContext());
+        n = Helper.dpToPixel(5f, getContext());
         // The filled bar starts with no progress
         l = new RectF(n, n, (getWidth() - n) * 0 / m, getHeight() - n);
 
@@ -60,15 +58,15 @@ public final class BarView extends View implements Determinate {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = l0_2.b(100, getContext());
-        int height = l0_2.b(20, getContext());
+        int width = Helper.dpToPixel(100, getContext());
+        int height = Helper.dpToPixel(20, getContext());
         setMeasuredDimension(width, height);
     }
 
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        int inset = l0_2.b(2f, getContext());
+        int inset = Helper.dpToPixel(2f, getContext());
         // Only the outline k follows the new size. The filled bar l keeps the rectangle set in the
         // constructor.
         k.set(inset, inset, w - inset, h - inset);

@@ -14,8 +14,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.l0_2;
-
 import com.prisanex.christianwallpaper.R;
 
 /**
@@ -159,7 +157,7 @@ public final class KProgressHUD {
                 q.a(q.j, q.i);
                 // q.a runs twice: first with the existing radius, then with the radius recomputed
                 // from d.
-                float radius = q.i = l0_2.b(KProgressHUD.this.d, q.getContext());
+                float radius = q.i = Helper.dpToPixel(KProgressHUD.this.d, q.getContext());
                 q.a(q.j, radius);
             }
 

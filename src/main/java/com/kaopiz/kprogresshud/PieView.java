@@ -7,8 +7,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import androidx.lifecycle.l0_2;
-
 /**
  * Pie indicator: a filled white sector drawn from the top inside a white circle outline.
  */
@@ -24,12 +22,12 @@ public final class PieView extends View implements Determinate {
         super(context);
         i = new Paint(Paint.ANTI_ALIAS_FLAG);
         i.setStyle(Paint.Style.FILL_AND_STROKE);
-        i.setStrokeWidth(l0_2.b(0.1f, getContext()));
+        i.setStrokeWidth(Helper.dpToPixel(0.1f, getContext()));
         i.setColor(Color.WHITE);
 
         j = new Paint(Paint.ANTI_ALIAS_FLAG);
         j.setStyle(Paint.Style.STROKE);
-        j.setStrokeWidth(l0_2.b(2.0f, getContext()));
+        j.setStrokeWidth(Helper.dpToPixel(2.0f, getContext()));
         j.setColor(Color.WHITE);
 
         k = new RectF();
@@ -48,7 +46,7 @@ public final class PieView extends View implements Determinate {
         float degree = 0 * 360.0f / l;
         // useCenter true draws a wedge to the centre rather than only the arc.
         canvas.drawArc(k, 270, degree, true, i);
-        int inset = l0_2.b(4f, getContext());
+        int inset = Helper.dpToPixel(4f, getContext());
         // The radius uses the width alone, which relies on onMeasure making the view square.
         canvas.drawCircle(
                 getWidth() / 2,
@@ -61,14 +59,14 @@ public final class PieView extends View implements Determinate {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int size = l0_2.b(40, getContext());
+        int size = Helper.dpToPixel(40, getContext());
         setMeasuredDimension(size, size);
     }
 
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        int inset = l0_2.b(4f, getContext());
+        int inset = Helper.dpToPixel(4f, getContext());
         // The sector's rectangle uses the same inset as the circle radius, so the sector fills the
         // outline.
         k.set(inset, inset, w - inset, h - inset);
