@@ -7,6 +7,7 @@ import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -318,7 +319,7 @@ public class AdLoaderActivity extends AppCompatActivity {
     public final void showDialog(String message, final String yesBtnText) {
         final Dialog dialog = new Dialog(this, R.style.AdsDialog);
         // Window.FEATURE_NO_TITLE (1) has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog_layout);
         dialog.setCancelable(false);
         dialog.show();

@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.view.View;
+
 import com.prisanex.christianwallpaper.SearchTagImageActivity;
 import com.prisanex.christianwallpaper.models.ImageMainModel;
 import com.prisanex.christianwallpaper.models.ImageModel;
@@ -26,8 +28,8 @@ public final class SearchTagImageCallback implements Callback<ImageMainModel> {
     @Override
     public final void onFailure(Call<ImageMainModel> call, Throwable t) {
         SearchTagImageActivity searchTagImageActivity = this.activity;
-        searchTagImageActivity.progressBar.setVisibility(8);
-        searchTagImageActivity.noCategoryText.setVisibility(0);
+        searchTagImageActivity.progressBar.setVisibility(View.GONE);
+        searchTagImageActivity.noCategoryText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -39,14 +41,14 @@ public final class SearchTagImageCallback implements Callback<ImageMainModel> {
             this.activity.imageModels.addAll(imageMainModel.getData());
         }
         SearchTagImageActivity searchTagImageActivity = this.activity;
-        searchTagImageActivity.progressBar.setVisibility(8);
+        searchTagImageActivity.progressBar.setVisibility(View.GONE);
         ArrayList<ImageModel> arrayList = searchTagImageActivity.imageModels;
         // A null or empty list shows noCategoryText, and no adapter is set.
         if (arrayList == null || arrayList.size() <= 0) {
-            searchTagImageActivity.noCategoryText.setVisibility(0);
+            searchTagImageActivity.noCategoryText.setVisibility(View.VISIBLE);
             return;
         }
-        searchTagImageActivity.noCategoryText.setVisibility(8);
+        searchTagImageActivity.noCategoryText.setVisibility(View.GONE);
         ImageAdapter imageAdapter = new ImageAdapter(searchTagImageActivity, searchTagImageActivity.imageModels);
         searchTagImageActivity.recyclerView.setAdapter(imageAdapter);
     }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.prisanex.christianwallpaper.WallpaperFullActivity;
@@ -17,7 +18,7 @@ public final class WallpaperFullAnimationListener implements Animation.Animation
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        activity.zoomFavoriteIcon.setVisibility(8);
+        activity.zoomFavoriteIcon.setVisibility(View.GONE);
     }
 
     @Override
@@ -26,6 +27,6 @@ public final class WallpaperFullAnimationListener implements Animation.Animation
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        activity.zoomFavoriteIcon.setVisibility(0);
+        activity.zoomFavoriteIcon.setVisibility(View.VISIBLE);
     }
 }

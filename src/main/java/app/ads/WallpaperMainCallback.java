@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -59,10 +60,10 @@ public final class WallpaperMainCallback implements Callback<AdsModel> {
         }
         if (actionType == 2 && Constant.isNetworkAvailable(activity)) {
             String developer_acc_link = Constant.adsModel.getDataModel().getDeveloper_acc_link();
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(developer_acc_link));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(developer_acc_link));
             // 65536 is PackageManager.MATCH_DEFAULT_ONLY. The link opens only if some activity can
             // handle it.
-            if (activity.getPackageManager().queryIntentActivities(intent, 65536).size() > 0) {
+            if (activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                 activity.startActivity(intent);
             } else {
                 // Otherwise a snackbar with a white (-1) background and primary-color text is

@@ -75,7 +75,7 @@ public class SplashActivity extends AdLoaderActivity {
                 SplashActivity splashActivity = SplashActivity.this;
                 // The store page is chosen by this app's own package name, so it follows whatever
                 // package is installed.
-                splashActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + splashActivity.getPackageName())));
+                splashActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + splashActivity.getPackageName())));
             }
         });
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
