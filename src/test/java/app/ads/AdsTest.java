@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 (open a wallpaper) and 17 (ads), and the click and native-ad rules they rest on. */
+/** Opening a wallpaper from the grid, the ads, and the click and native-ad rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     static final String PKG = "com.prisanex.christianwallpaper";

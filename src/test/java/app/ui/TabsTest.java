@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 3-8: the six tabs, and the cache rules of the Home tab and ImageRepository. */
+/** The six tabs, and the cache rules of the Home tab and ImageRepository. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     private ImageRepository repository;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19 (ExtendableSavedState) and job 20 (library version components). */
+/** ExtendableSavedState and the library version components. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedStateAndVersionTest {
 

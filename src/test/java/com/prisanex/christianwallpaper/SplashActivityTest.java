@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1 (start) and job 18 (progress HUD): the splash and what SplashAdCallback decides. */
+/** The start and the progress HUD: the splash and what SplashAdCallback decides. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private JsonObject settings;

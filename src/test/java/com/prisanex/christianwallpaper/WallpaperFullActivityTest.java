@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10-16: the full-screen pager, favourite, tags and tag search, save, set as, share, delete. */
+/** The full-screen pager, favourite, tags and tag search, save, set as, share, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperFullActivityTest {
 

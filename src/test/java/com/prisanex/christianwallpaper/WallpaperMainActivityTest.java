@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the main screen's tabs, permissions, install referrer, privacy policy, more apps and Back. */
+/** The main screen's tabs, permissions, install referrer, privacy policy, more apps and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperMainActivityTest {
     private WallpaperMainActivity main;
